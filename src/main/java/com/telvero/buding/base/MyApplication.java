@@ -63,7 +63,7 @@ public class MyApplication extends MultiDexApplication {
     /**
      * Read from the "user" preferences file; returns 0 when no user_id is stored.
      */
-    public static int getUserId() {
+    public static int getLoginUserId() {
         return SPUtils.getInstance("user").getInt("user_id", 0);
     }
 

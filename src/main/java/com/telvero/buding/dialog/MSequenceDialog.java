@@ -80,7 +80,7 @@ public class MSequenceDialog extends BottomPopupView {
                     // third in the list gives 2 increments, so 3.
                     int index = 1;
                     for (ApplyUpMListModel.ListBean listBean : model.getList()) {
-                        if (listBean.getUser_id() == MyApplication.getUserId()) {
+                        if (listBean.getUser_id() == MyApplication.getLoginUserId()) {
                             break;
                         }
                         index++;

@@ -124,7 +124,7 @@ public class PersonalDataDialog extends CenterPopupView {
 
         // On one's own card, mention, chat, transfer, follow and report are hidden, and the home
         // icon switches to the "me" image. Give and home page stay visible.
-        if (model.getUser_id() == MyApplication.getUserId()) {
+        if (model.getUser_id() == MyApplication.getLoginUserId()) {
             ivAt.setVisibility(View.GONE);
             ivPrivateChat.setVisibility(View.GONE);
             ivTransfer.setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public class PersonalDataDialog extends CenterPopupView {
                 break;
             case R.id.iv_ta_home_pager:
                 ARouter.getInstance().build("/basics/path/personal_data_path")
-                        .withBoolean("is_me", model.getUser_id() == MyApplication.getUserId())
+                        .withBoolean("is_me", model.getUser_id() == MyApplication.getLoginUserId())
                         .withInt("user_id", model.getUser_id())
                         .navigation(getContext(), new LoginNavigationCallbackImpl());
                 dismiss();

@@ -4,7 +4,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -36,6 +35,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.vise.xsnow.http.ViseHttp;
 import com.vise.xsnow.http.callback.ACallback;
 
+import java.io.File;
 import java.util.Locale;
 import java.util.Map;
 
@@ -141,8 +141,8 @@ public class RoomAddGroupDialog extends CenterPopupView {
                     PermissionUtils.permission("STORAGE").callback(new PermissionUtils.SimpleCallback() {
                         @Override
                         public void onGranted() {
-                            Uri uri = com.blankj.utilcode.util.ImageUtils.save2Album(bitmap, "Camera", Bitmap.CompressFormat.JPEG);
-                            if (uri == null) {
+                            File file = com.blankj.utilcode.util.ImageUtils.save2Album(bitmap, "Camera", Bitmap.CompressFormat.JPEG);
+                            if (file == null) {
                                 ToastUtils.showLong("保存失败，请截图后打开微信添加群");
                             } else {
                                 ToastUtils.showLong("正在打开微信");

@@ -99,7 +99,7 @@ public class LaunchActivity extends BaseActivity {
         AMapLocationClient.updatePrivacyShow(this.mActivity, true, true);
         AMapLocationClient.updatePrivacyAgree(this.mActivity, true);
         initSDK();
-        if (MyApplication.getUserId() > 0) {
+        if (MyApplication.getLoginUserId() > 0) {
             getLaunchList();
         } else {
             start();
@@ -147,7 +147,7 @@ public class LaunchActivity extends BaseActivity {
                         AMapLocationClient.updatePrivacyShow(mActivity, true, true);
                         AMapLocationClient.updatePrivacyAgree(mActivity, true);
                         initSDK();
-                        if (MyApplication.getUserId() > 0) {
+                        if (MyApplication.getLoginUserId() > 0) {
                             getLaunchList();
                         } else {
                             start();
@@ -236,7 +236,7 @@ public class LaunchActivity extends BaseActivity {
     }
 
     private void jumpLogin() {
-        if (MyApplication.getUserId() > 0) {
+        if (MyApplication.getLoginUserId() > 0) {
             ARouter.getInstance().build("/basics/path/main_path")
                     .navigation(mContext, new LoginNavigationCallbackImpl());
         } else {

@@ -154,7 +154,7 @@ public class SearchActivity extends BaseActivity {
 
             // is_me is true only when the tapped user is the signed-in user.
             ARouter.getInstance().build("/basics/path/personal_data_path")
-                    .withBoolean("is_me", item.getUser_id() == MyApplication.getUserId())
+                    .withBoolean("is_me", item.getUser_id() == MyApplication.getLoginUserId())
                     .withInt("user_id", item.getUser_id())
                     .navigation(mContext, new LoginNavigationCallbackImpl());
         });

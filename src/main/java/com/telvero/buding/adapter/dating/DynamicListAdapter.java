@@ -51,7 +51,7 @@ public class DynamicListAdapter extends BaseMultiItemQuickAdapter<DynamicDetailM
         helper.setText(R.id.tv_time, item.getCreated_at());
         helper.setImageResource(R.id.iv_sex, item.getSex() == 1 ? R.mipmap.ic_dynamic_sex_man : R.mipmap.ic_dynamic_sex_woman);
         // The follow icon shows only on other users' posts when followe is 0.
-        helper.setVisible(R.id.iv_like, MyApplication.getUserId() != item.getUser_id() && item.getFollowe() == 0);
+        helper.setVisible(R.id.iv_like, MyApplication.getLoginUserId() != item.getUser_id() && item.getFollowe() == 0);
         helper.setImageResource(R.id.iv_like, R.mipmap.ic_like_icon_3);
         TextView tvPraise = (TextView) helper.getView(R.id.tv_praise);
         tvPraise.setText(String.valueOf(item.getFabulous()));

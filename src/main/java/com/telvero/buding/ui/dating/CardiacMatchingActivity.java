@@ -231,7 +231,7 @@ public class CardiacMatchingActivity extends BaseActivity {
                 ARouter.getInstance()
                         .build("/basics/path/cp_data_card_path")
                         .withBoolean("is_me", true)
-                        .withInt("user_id", MyApplication.getUserId())
+                        .withInt("user_id", MyApplication.getLoginUserId())
                         .navigation(mActivity, new LoginNavigationCallbackImpl());
                 break;
             case R.id.iv_screening_cp:

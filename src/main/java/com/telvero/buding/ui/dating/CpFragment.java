@@ -236,7 +236,7 @@ public class CpFragment extends LazyFragment {
             case R.id.iv_edit_cp_data:
                 ARouter.getInstance().build("/basics/path/cp_data_card_path")
                         .withBoolean("is_me", true)
-                        .withInt("user_id", MyApplication.getUserId())
+                        .withInt("user_id", MyApplication.getLoginUserId())
                         .navigation(getContext(), new LoginNavigationCallbackImpl());
                 break;
             case R.id.iv_not_like:

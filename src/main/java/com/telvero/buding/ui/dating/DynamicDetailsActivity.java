@@ -289,7 +289,7 @@ public class DynamicDetailsActivity extends ListActivity implements KeyboardHeig
                         switch (view1.getId()) {
                             case R.id.iv_head:
                                 ARouter.getInstance().build("/basics/path/personal_data_path")
-                                        .withBoolean("is_me", item1.getUser_id() == MyApplication.getUserId())
+                                        .withBoolean("is_me", item1.getUser_id() == MyApplication.getLoginUserId())
                                         .withInt("user_id", item1.getUser_id())
                                         .navigation(mContext, new LoginNavigationCallbackImpl());
                                 break;
@@ -355,7 +355,7 @@ public class DynamicDetailsActivity extends ListActivity implements KeyboardHeig
             switch (view1.getId()) {
                 case R.id.iv_head:
                     ARouter.getInstance().build("/basics/path/personal_data_path")
-                            .withBoolean("is_me", item1.getUser_id() == MyApplication.getUserId())
+                            .withBoolean("is_me", item1.getUser_id() == MyApplication.getLoginUserId())
                             .withInt("user_id", item1.getUser_id())
                             .navigation(mContext, new LoginNavigationCallbackImpl());
                     break;
@@ -418,7 +418,7 @@ public class DynamicDetailsActivity extends ListActivity implements KeyboardHeig
         tvTime.setText(dynamicDetailModel.getCreated_at());
         ivSex.setImageResource(dynamicDetailModel.getSex() == 1 ? R.mipmap.ic_dynamic_sex_man : R.mipmap.ic_dynamic_sex_woman);
         // The follow button is hidden on the user's own dynamic.
-        ivLike.setVisibility(MyApplication.getUserId() == dynamicDetailModel.getUser_id() ? View.GONE : View.VISIBLE);
+        ivLike.setVisibility(MyApplication.getLoginUserId() == dynamicDetailModel.getUser_id() ? View.GONE : View.VISIBLE);
         ivMore.setVisibility(View.GONE);
         ivLike.setImageResource(dynamicDetailModel.getFollowe() == 1 ? R.mipmap.ic_like_icon_2 : R.mipmap.ic_like_icon_1);
         tvTopic.setVisibility(!TextUtils.isEmpty(dynamicDetailModel.getTitle()) ? View.VISIBLE : View.GONE);
@@ -488,7 +488,7 @@ public class DynamicDetailsActivity extends ListActivity implements KeyboardHeig
         switch (view.getId()) {
             case R.id.iv_head:
                 ARouter.getInstance().build("/basics/path/personal_data_path")
-                        .withBoolean("is_me", dynamicDetailModel.getUser_id() == MyApplication.getUserId())
+                        .withBoolean("is_me", dynamicDetailModel.getUser_id() == MyApplication.getLoginUserId())
                         .withInt("user_id", dynamicDetailModel.getUser_id())
                         .navigation(mContext, new LoginNavigationCallbackImpl());
                 break;
@@ -873,7 +873,7 @@ public class DynamicDetailsActivity extends ListActivity implements KeyboardHeig
     private void showMoreDialog() {
         new XPopup.Builder(mContext)
                 .isDestroyOnDismiss(true)
-                .asCustom(new DynamicDetailsMoreDialog(mContext, MyApplication.getUserId() == dynamicDetailModel.getUser_id(), (position, price) -> {
+                .asCustom(new DynamicDetailsMoreDialog(mContext, MyApplication.getLoginUserId() == dynamicDetailModel.getUser_id(), (position, price) -> {
                     switch (price) {
                         case "微信":
                             ShareUtils.wxShare(mContext, true);
@@ -1093,7 +1093,7 @@ public class DynamicDetailsActivity extends ListActivity implements KeyboardHeig
     public void onUserFollowerMessage(UserFollowerEvent messageEvent) {
         // Hides the follow icon when the event concerns the logged-in user, then mirrors the
         // follow state from the event.
-        ivLike.setVisibility(MyApplication.getUserId() == messageEvent.userId ? View.GONE : View.VISIBLE);
+        ivLike.setVisibility(MyApplication.getLoginUserId() == messageEvent.userId ? View.GONE : View.VISIBLE);
         ivLike.setImageResource(messageEvent.isFollow == 0 ? R.mipmap.ic_like_icon_1 : R.mipmap.ic_like_icon_2);
     }
 }

@@ -139,7 +139,7 @@ public class DynamicListFragment extends ListFragment {
                     // nothing.
                     if ("我的".equals(type)) return;
                     ARouter.getInstance().build("/basics/path/personal_data_path")
-                            .withBoolean("is_me", item.getUser_id() == MyApplication.getUserId())
+                            .withBoolean("is_me", item.getUser_id() == MyApplication.getLoginUserId())
                             .withInt("user_id", item.getUser_id())
                             .navigation(mContext, new LoginNavigationCallbackImpl());
                     break;
@@ -208,7 +208,7 @@ public class DynamicListFragment extends ListFragment {
         // user_id is sent only when hosted in PersonalDataActivity. In that case it is the current
         // user's id when isMe is set, otherwise the profile's userId.
         if (mActivity instanceof PersonalDataActivity)
-            map.put("user_id", String.valueOf(((PersonalDataActivity) mActivity).isMe ? MyApplication.getUserId() : ((PersonalDataActivity) mActivity).userId));
+            map.put("user_id", String.valueOf(((PersonalDataActivity) mActivity).isMe ? MyApplication.getLoginUserId() : ((PersonalDataActivity) mActivity).userId));
         map.put("page", String.valueOf(pageIndex));
         String urlSuffix = "dynamic/new_dynamic";
         // type must be non-null here, because a switch on a null String throws. Any value other
@@ -341,7 +341,7 @@ public class DynamicListFragment extends ListFragment {
      */
     private void showMoreDialog(DynamicDetailModel model, int position) {
         // The boolean passed to the dialog is true when the post's author is the current user.
-        new XPopup.Builder(mContext).isDestroyOnDismiss(true).asCustom(new DynamicDetailsMoreDialog(mContext, MyApplication.getUserId() == model.getUser_id(), (position1, text) -> {
+        new XPopup.Builder(mContext).isDestroyOnDismiss(true).asCustom(new DynamicDetailsMoreDialog(mContext, MyApplication.getLoginUserId() == model.getUser_id(), (position1, text) -> {
             switch (text) {
                 case "微信":
                     ShareUtils.wxShare(mContext, true);

@@ -135,7 +135,7 @@ public class TopicDynamicListActivity extends BaseActivity {
                     // 进入个人信息界面
                     ARouter.getInstance()
                             .build("/basics/path/personal_data_path")
-                            .withBoolean("is_me", listBean.getUser_id() == MyApplication.getUserId())
+                            .withBoolean("is_me", listBean.getUser_id() == MyApplication.getLoginUserId())
                             .withInt("user_id", listBean.getUser_id())
                             .navigation(mContext, new LoginNavigationCallbackImpl());
                     break;
@@ -354,7 +354,7 @@ public class TopicDynamicListActivity extends BaseActivity {
         // 更多
         new XPopup.Builder(mContext)
                 .isDestroyOnDismiss(true)
-                .asCustom(new DynamicDetailsMoreDialog(mContext, MyApplication.getUserId() == detailModel.getUser_id(), (basePopupView, action) -> {
+                .asCustom(new DynamicDetailsMoreDialog(mContext, MyApplication.getLoginUserId() == detailModel.getUser_id(), (basePopupView, action) -> {
                     // Actions are matched by their label text. A label not listed here does
                     // nothing.
                     switch (action) {

@@ -283,7 +283,7 @@ public class FamilyDetailsActivity extends BaseActivity {
                 break;
             case R.id.cl_1: // 跳转到族长详情
                 ARouter.getInstance().build("/basics/path/personal_data_path")
-                        .withBoolean("is_me", shaikhId == MyApplication.getUserId())
+                        .withBoolean("is_me", shaikhId == MyApplication.getLoginUserId())
                         .withInt("user_id", shaikhId)
                         .navigation(mContext, new LoginNavigationCallbackImpl());
                 break;

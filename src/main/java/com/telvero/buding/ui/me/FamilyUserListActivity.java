@@ -134,7 +134,7 @@ public class FamilyUserListActivity extends ListActivity {
 
             // Opens the profile page. is_me is true when the tapped member is the signed-in user.
             ARouter.getInstance().build("/basics/path/personal_data_path")
-                    .withBoolean("is_me", listBean.getUser_id() == MyApplication.getUserId())
+                    .withBoolean("is_me", listBean.getUser_id() == MyApplication.getLoginUserId())
                     .withInt("user_id", listBean.getUser_id())
                     .navigation(mActivity, new LoginNavigationCallbackImpl());
         });

@@ -127,7 +127,7 @@ public class VisitorsActivity extends BaseActivity {
             // is_me is true only when the visitor is the logged-in user.
             // LoginNavigationCallbackImpl handles the navigation result.
             ARouter.getInstance().build("/basics/path/personal_data_path")
-                    .withBoolean("is_me", item.getUser_id() == MyApplication.getUserId())
+                    .withBoolean("is_me", item.getUser_id() == MyApplication.getLoginUserId())
                     .withInt("user_id", item.getUser_id())
                     .navigation(mContext, new LoginNavigationCallbackImpl());
         });

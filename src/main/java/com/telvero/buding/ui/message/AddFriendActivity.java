@@ -109,7 +109,7 @@ public class AddFriendActivity extends BaseActivity {
             }
             // is_me is true only when the tapped row is the logged-in user.
             ARouter.getInstance().build("/basics/path/personal_data_path")
-                    .withBoolean("is_me", listBean.getUser_id() == MyApplication.getUserId())
+                    .withBoolean("is_me", listBean.getUser_id() == MyApplication.getLoginUserId())
                     .withInt("user_id", listBean.getUser_id())
                     .navigation(mContext, new LoginNavigationCallbackImpl());
         });

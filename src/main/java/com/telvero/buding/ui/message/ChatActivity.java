@@ -180,14 +180,14 @@ public class ChatActivity extends BaseActivity {
                         }
                         List<String> userIdList = new ArrayList();
                         userIdList.add(chatInfo.getId());// 消息接收方
-                        userIdList.add(getImId(MyApplication.getUserId()));// 消息发送方
+                        userIdList.add(getImId(MyApplication.getLoginUserId()));// 消息发送方
                         V2TIMManager.getInstance().getUsersInfo(userIdList, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
                             @Override
                             public void onSuccess(List<V2TIMUserFullInfo> infoList) {
                                 for (V2TIMUserFullInfo info : infoList) {
                                     // Self is tested first, so only the right-side face is set
                                     // when both ids match.
-                                    if (info.getUserID().equals(getImId(MyApplication.getUserId()))) {// 自己
+                                    if (info.getUserID().equals(getImId(MyApplication.getLoginUserId()))) {// 自己
                                         chatInfo.setRightFaceUrl(info.getFaceUrl());
                                     } else if (info.getUserID().equals(chatInfo.getId())) {// 对方
                                         chatInfo.setLeftFaceUrl(info.getFaceUrl());

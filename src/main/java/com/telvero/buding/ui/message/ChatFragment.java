@@ -101,7 +101,7 @@ public class ChatFragment extends LazyFragment {
                 // "is_me" is true when the sender's id equals the logged-in user's id, so your own
                 // avatar opens your own profile.
                 ARouter.getInstance().build("/basics/path/personal_data_path")
-                        .withBoolean("is_me", ChatActivity.getUserId(messageInfo.getFromUser()) == MyApplication.getUserId())
+                        .withBoolean("is_me", ChatActivity.getUserId(messageInfo.getFromUser()) == MyApplication.getLoginUserId())
                         .withBoolean("is_from_chat", true)
                         .withInt("user_id", ChatActivity.getUserId(messageInfo.getFromUser()))
                         .navigation(mContext, new LoginNavigationCallbackImpl());

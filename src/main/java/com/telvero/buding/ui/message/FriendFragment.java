@@ -70,7 +70,7 @@ public class FriendFragment extends ListFragment {
             if (item == null) return;
             ARouter.getInstance()
                     .build("/basics/path/personal_data_path")
-                    .withBoolean("is_me", item.getUser_id() == MyApplication.getUserId())
+                    .withBoolean("is_me", item.getUser_id() == MyApplication.getLoginUserId())
                     .withInt("user_id", item.getUser_id())
                     .navigation(mContext, new LoginNavigationCallbackImpl());
         });

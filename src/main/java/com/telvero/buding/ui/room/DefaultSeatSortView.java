@@ -158,7 +158,7 @@ public class DefaultSeatSortView extends FrameLayout {
                 // menus.
                 if (fragment.mActivity.identity == 0) {
                     if (bean.getIs_user() == 1 && bean.getUser_info() != null) {
-                        if (bean.getUser_info().getUser_id() == MyApplication.getUserId()) {
+                        if (bean.getUser_info().getUser_id() == MyApplication.getLoginUserId()) {
                             //自己点自己
                             showIsMeDialog(bean);
                         } else {

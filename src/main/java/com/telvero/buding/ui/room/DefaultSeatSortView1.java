@@ -117,7 +117,7 @@ public class DefaultSeatSortView1 extends FrameLayout {
                 // Any other identity gets the management menus.
                 if (fragment.mActivity.identity == 0) {
                     if (item.getIs_user() == 1 && item.getUser_info() != null) {
-                        if (item.getUser_info().getUser_id() == MyApplication.getUserId()) {
+                        if (item.getUser_info().getUser_id() == MyApplication.getLoginUserId()) {
                             showIsMeDialog(item);
                         } else {
                             RoomNetworkUtils.getInstance().lookUserCard(item.getUser_info().getUser_id());

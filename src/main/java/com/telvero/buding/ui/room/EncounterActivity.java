@@ -97,7 +97,7 @@ public class EncounterActivity extends ListActivity {
             }
             // Opening the profile of the logged-in user sets is_me.
             ARouter.getInstance().build("/basics/path/personal_data_path")
-                    .withBoolean("is_me", pic.getUser_id() == MyApplication.getUserId())
+                    .withBoolean("is_me", pic.getUser_id() == MyApplication.getLoginUserId())
                     .withInt("user_id", pic.getUser_id())
                     .navigation(mContext, new LoginNavigationCallbackImpl());
         });

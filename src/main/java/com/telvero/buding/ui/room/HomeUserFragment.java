@@ -63,7 +63,7 @@ public class HomeUserFragment extends ListFragment {
 
             // is_me is true when the tapped user is the logged-in user.
             ARouter.getInstance().build("/basics/path/personal_data_path")
-                    .withBoolean("is_me", item.getUser_id() == MyApplication.getUserId())
+                    .withBoolean("is_me", item.getUser_id() == MyApplication.getLoginUserId())
                     .withInt("user_id", item.getUser_id())
                     .navigation(mContext, new LoginNavigationCallbackImpl());
         });

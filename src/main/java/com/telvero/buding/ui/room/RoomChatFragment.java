@@ -141,7 +141,7 @@ public class RoomChatFragment extends BaseDialogFragment {
                 // is_me is true when the sender's derived id equals the logged-in user's id.
                 ARouter.getInstance().
                         build("/basics/path/personal_data_path")
-                        .withBoolean("is_me", ChatActivity.getUserId(messageInfo.getFromUser()) == MyApplication.getUserId())
+                        .withBoolean("is_me", ChatActivity.getUserId(messageInfo.getFromUser()) == MyApplication.getLoginUserId())
                         .withBoolean("is_from_chat", true)
                         .withInt("user_id", ChatActivity.getUserId(messageInfo.getFromUser()))
                         .navigation(

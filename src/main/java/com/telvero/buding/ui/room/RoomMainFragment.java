@@ -714,7 +714,7 @@ public class RoomMainFragment extends BaseFragment {
                 case 1:
                     List<String> list = new ArrayList<>();
                     list.add(roomOperationEvent.id);
-                    list.add(ChatActivity.getImId(MyApplication.getUserId()));
+                    list.add(ChatActivity.getImId(MyApplication.getLoginUserId()));
                     // Both the peer's profile and the user's own profile are fetched. The user's
                     // own face goes on the right side and the peer's face on the left.
                     V2TIMManager.getInstance().getUsersInfo(list, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
@@ -723,7 +723,7 @@ public class RoomMainFragment extends BaseFragment {
                             try {
                                 ChatInfo chatInfo = new ChatInfo();
                                 for (V2TIMUserFullInfo v2TIMUserFullInfo : v2TIMUserFullInfos) {
-                                    if (v2TIMUserFullInfo.getUserID().equals(ChatActivity.getImId(MyApplication.getUserId()))) {
+                                    if (v2TIMUserFullInfo.getUserID().equals(ChatActivity.getImId(MyApplication.getLoginUserId()))) {
                                         chatInfo.setRightFaceUrl(v2TIMUserFullInfo.getFaceUrl());
                                     } else {
                                         if (v2TIMUserFullInfo.getUserID().equals(roomOperationEvent.id)) {

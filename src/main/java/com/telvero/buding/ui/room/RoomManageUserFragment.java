@@ -119,7 +119,7 @@ public class RoomManageUserFragment extends ListFragment {
             if (2 == listBean.getIs_manager()) {
                 ARouter.getInstance()
                         .build("/basics/path/personal_data_path")
-                        .withBoolean("is_me", listBean.getUser_id() == MyApplication.getUserId())
+                        .withBoolean("is_me", listBean.getUser_id() == MyApplication.getLoginUserId())
                         .withInt("user_id", listBean.getUser_id())
                         .navigation(mContext, new LoginNavigationCallbackImpl());
             } else {
@@ -145,7 +145,7 @@ public class RoomManageUserFragment extends ListFragment {
     private void showDialog(RoomUserListModel.ListBean listBean) {
         List<String> list = new ArrayList<>();
         if (listBean.getWheat() > 0) {
-            if (MyApplication.getUserId() == listBean.getUser_id()) {
+            if (MyApplication.getLoginUserId() == listBean.getUser_id()) {
                 list.add("下麦旁听");
             } else {
                 list.add("抱下麦");
@@ -191,7 +191,7 @@ public class RoomManageUserFragment extends ListFragment {
                         case "查看资料":
                             ARouter.getInstance()
                                     .build("/basics/path/personal_data_path")
-                                    .withBoolean("is_me", listBean.getUser_id() == MyApplication.getUserId())
+                                    .withBoolean("is_me", listBean.getUser_id() == MyApplication.getLoginUserId())
                                     .withInt("user_id", listBean.getUser_id())
                                     .navigation(mContext, new LoginNavigationCallbackImpl());
                             break;
