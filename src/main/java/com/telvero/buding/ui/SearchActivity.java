@@ -27,7 +27,7 @@ import com.telvero.buding.utils.JoinRoomUtils;
 import com.telvero.buding.utils.MagicIndicatorUtil;
 import com.telvero.buding.utils.TextWatcherWrap;
 import com.telvero.buding.utils.route.LoginNavigationCallbackImpl;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.vise.xsnow.http.ViseHttp;
 import com.vise.xsnow.http.callback.ACallback;
 

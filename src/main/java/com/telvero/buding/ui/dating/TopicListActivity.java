@@ -21,7 +21,7 @@ import com.telvero.buding.utils.EmptyViewUtil;
 import com.telvero.buding.utils.ImageUtils;
 import com.telvero.buding.utils.OnTitleBarListener;
 import com.telvero.buding.utils.route.LoginNavigationCallbackImpl;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.vise.xsnow.http.ViseHttp;
 import com.vise.xsnow.http.callback.ACallback;
 

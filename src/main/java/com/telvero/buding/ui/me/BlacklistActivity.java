@@ -21,9 +21,9 @@ import com.telvero.buding.model.BlacklistModel;
 import com.telvero.buding.utils.EmptyViewUtil;
 import com.telvero.buding.utils.ImageUtils;
 import com.telvero.buding.utils.OnTitleBarListener;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.vise.xsnow.http.ViseHttp;
 import com.vise.xsnow.http.callback.ACallback;
 

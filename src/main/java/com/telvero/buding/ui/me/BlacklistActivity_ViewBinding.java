@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.hjq.bar.TitleBar;
 import com.telvero.buding.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class BlacklistActivity_ViewBinding implements Unbinder {
     private BlacklistActivity target;

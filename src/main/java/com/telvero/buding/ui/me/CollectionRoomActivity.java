@@ -22,7 +22,7 @@ import com.telvero.buding.model.RoomModel;
 import com.telvero.buding.utils.EmptyViewUtil;
 import com.telvero.buding.utils.JoinRoomUtils;
 import com.telvero.buding.utils.OnTitleBarListener;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.vise.xsnow.http.ViseHttp;
 import com.vise.xsnow.http.callback.ACallback;
 

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.hjq.bar.TitleBar;
 import com.telvero.buding.R;
 import com.telvero.buding.base.ListActivity_ViewBinding;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds this screen's fields after the ListActivity binding has bound its own.

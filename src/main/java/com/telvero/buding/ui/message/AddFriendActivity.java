@@ -26,7 +26,7 @@ import com.telvero.buding.utils.EmptyViewUtil;
 import com.telvero.buding.utils.OnTitleBarListener;
 import com.telvero.buding.utils.TextWatcherWrap;
 import com.telvero.buding.utils.route.LoginNavigationCallbackImpl;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.vise.xsnow.http.ViseHttp;
 import com.vise.xsnow.http.callback.ACallback;
 

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.hjq.bar.TitleBar;
 import com.telvero.buding.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds AddFriendActivity's views and sends clicks on iv_clear and tv_search to onViewClicked.

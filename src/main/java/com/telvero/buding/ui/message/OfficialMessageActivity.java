@@ -19,7 +19,7 @@ import com.telvero.buding.utils.EmptyViewUtil;
 import com.telvero.buding.utils.JoinRoomUtils;
 import com.telvero.buding.utils.OnTitleBarListener;
 import com.telvero.buding.view.ClassicsHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.vise.xsnow.http.ViseHttp;
 import com.vise.xsnow.http.callback.ACallback;

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.hjq.bar.TitleBar;
 import com.telvero.buding.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the activity's title bar, list and refresh layout by view id. Each lookup throws if the

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.hjq.bar.TitleBar;
 import com.telvero.buding.R;
 import com.telvero.buding.base.ListActivity_ViewBinding;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds EncounterActivity's three views on top of ListActivity's bindings.

@@ -17,7 +17,7 @@ import com.telvero.buding.base.BaseFragment;
 import com.telvero.buding.http.ApiPostRequest;
 import com.telvero.buding.model.RankListModel;
 import com.telvero.buding.utils.ImageUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.vise.xsnow.http.ViseHttp;
 import com.vise.xsnow.http.callback.ACallback;
 
