@@ -1,0 +1,95 @@
+package com.telvero.buding.model;
+
+import java.util.List;
+
+public class EggHistoryListModel {
+
+    private String today_in_coin;
+    private String today_out_coin;
+    private String today_per;
+    private List<ListBean> list;
+
+    public String getToday_in_coin() {
+        return today_in_coin;
+    }
+
+    public void setToday_in_coin(String today_in_coin) {
+        this.today_in_coin = today_in_coin;
+    }
+
+    public String getToday_out_coin() {
+        return today_out_coin;
+    }
+
+    public void setToday_out_coin(String today_out_coin) {
+        this.today_out_coin = today_out_coin;
+    }
+
+    public String getToday_per() {
+        return today_per;
+    }
+
+    public void setToday_per(String today_per) {
+        this.today_per = today_per;
+    }
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
+    public static class ListBean {
+
+        private String created_at;
+        /**
+         * 2 means a timed reward, shown with day.
+         */
+        private int type;
+        private String reward_name;
+        private int day;
+        private int number;
+
+        public String getCreated_at() {
+            return created_at;
+        }
+
+        public void setCreated_at(String created_at) {
+            this.created_at = created_at;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+
+        public String getReward_name() {
+            return reward_name;
+        }
+
+        public void setReward_name(String reward_name) {
+            this.reward_name = reward_name;
+        }
+
+        public int getDay() {
+            return day;
+        }
+
+        public void setDay(int day) {
+            this.day = day;
+        }
+
+        public int getNumber() {
+            return number;
+        }
+
+        public void setNumber(int number) {
+            this.number = number;
+        }
+    }
+}
