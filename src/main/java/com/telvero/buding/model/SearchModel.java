@@ -71,6 +71,9 @@ public class SearchModel {
         private int user_id;
         private int room_id;
         private String room_name;
+        private String avatar;
+        private String nickname;
+        private String cover_url;
 
         public int getUser_id() {
             return user_id;
@@ -94,6 +97,30 @@ public class SearchModel {
 
         public void setRoom_name(String room_name) {
             this.room_name = room_name;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
+        }
+
+        public String getCover_url() {
+            return cover_url;
+        }
+
+        public void setCover_url(String cover_url) {
+            this.cover_url = cover_url;
         }
     }
 }

@@ -1,0 +1,7 @@
+/* Stand-in for the Tencent IM SDK / TUIKit: the real SDK is native code fronting a cloud service; this
+ * keeps users, groups, conversations and messages in memory and delivers to listeners in this process. */
+package com.tencent.imsdk.v2;
+
+/** Offline push settings; nothing is pushed here, the app only passes null. */
+public class V2TIMOfflinePushInfo {
+}

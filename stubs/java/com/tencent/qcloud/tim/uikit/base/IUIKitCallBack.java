@@ -1,0 +1,9 @@
+/* Stand-in for the Tencent IM SDK / TUIKit: the real SDK is native code fronting a cloud service; this
+ * keeps users, groups, conversations and messages in memory and delivers to listeners in this process. */
+package com.tencent.qcloud.tim.uikit.base;
+
+public interface IUIKitCallBack {
+    void onSuccess(Object data);
+
+    void onError(String module, int errCode, String errMsg);
+}

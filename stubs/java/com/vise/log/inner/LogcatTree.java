@@ -1,0 +1,12 @@
+/* Stand-in for ViseLog's LogcatTree (com.vise.log.inner): the library is not served here; writes
+   to android.util.Log. */
+package com.vise.log.inner;
+
+import android.util.Log;
+
+public class LogcatTree implements Tree {
+    @Override
+    public void log(int priority, String tag, String message) {
+        Log.println(priority, tag, message);
+    }
+}

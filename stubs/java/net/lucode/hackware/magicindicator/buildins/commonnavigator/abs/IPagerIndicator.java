@@ -1,0 +1,18 @@
+/* Stand-in for MagicIndicator's IPagerIndicator
+   (net.lucode.hackware.magicindicator.buildins.commonnavigator.abs): the library is not served
+   here; the indicator callbacks CommonNavigator makes. */
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
+
+import java.util.List;
+
+public interface IPagerIndicator {
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+    void onPageSelected(int position);
+
+    void onPageScrollStateChanged(int state);
+
+    void onPositionDataProvide(List<PositionData> dataList);
+}
