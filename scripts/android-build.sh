@@ -15,20 +15,22 @@ command -v aapt >/dev/null || { echo "aapt missing: apt-get install -y aapt andr
 # 1. classes (support-compat 28 after androidx.core: its duplicates of core classes never overwrite)
 mkdir -p $T/classes $T/test-classes $W/x
 stamp=$W/classes.stamp
-if [ ! -f $stamp ] || [ -n "$(find $T/aar $T/aar-test -newer $stamp -name '*.aar' 2>/dev/null)" ]; then
+aars=$(cd $T && ls aar aar-test)
+if [ ! -f $stamp ] || [ "$(cat $stamp)" != "$aars" ]; then
+  rm -rf $T/classes $W/x; mkdir -p $T/classes $W/x
   for aar in $T/aar/*.aar; do
     n=$(basename "$aar" .aar); d=$W/x/$n; rm -rf "$d"; mkdir -p "$d"
     unzip -q -o "$aar" 'classes.jar' 'libs/*.jar' 'res/*' 'AndroidManifest.xml' 'R.txt' -d "$d" 2>/dev/null || true
     case $n in support-compat-*) continue ;; esac
-    for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -x 'META-INF/*' -d $T/classes; done
+    for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qq -o "$j" -x 'META-INF/*' -d $T/classes; done
   done
   for aar in $T/aar/support-compat-*.aar; do
-    unzip -q -n "$W/x/$(basename "$aar" .aar)/classes.jar" -x 'META-INF/*' -d $T/classes
+    unzip -qq -n "$W/x/$(basename "$aar" .aar)/classes.jar" -x 'META-INF/*' -d $T/classes
   done
   for aar in $T/aar-test/*.aar; do
-    unzip -p "$aar" classes.jar > $W/test-classes.jar; unzip -q -o $W/test-classes.jar -x 'META-INF/*' -d $T/test-classes
+    unzip -p "$aar" classes.jar > $W/test-classes.jar; unzip -qq -o $W/test-classes.jar -x 'META-INF/*' -d $T/test-classes
   done
-  touch $stamp
+  echo "$aars" > $stamp
 fi
 
 # 2. resources: app first (with aapt v1 the first -S wins on a duplicate), then stand-ins, then libraries

@@ -12,6 +12,8 @@ import java.security.SecureRandom;
 final class AccountRoutes {
 
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** The profile fields user/update_user_info may change. */
+    private static final String[] PROFILE_KEYS = {"nickname", "sex", "avatar", "birthday", "province", "city", "autograph", "purpose"};
 
     private AccountRoutes() {
     }
@@ -109,6 +111,25 @@ final class AccountRoutes {
                             "real_auth", auth),
                     "withdrawal", user.has("withdrawal") ? user.get("withdrawal")
                             : obj("is_tx_alipay", 0, "is_tx_weixin", 0));
+        });
+
+        b.route("user/update_user_info", call -> {
+            JsonObject user = call.user();
+            if (call.params.containsKey("nickname") && call.param("nickname").trim().isEmpty()) {
+                throw new Backend.Refusal(305, "请输入昵称");
+            }
+            for (String key : PROFILE_KEYS) {
+                if (call.params.containsKey(key)) user.addProperty(key, call.param(key));
+            }
+            return obj();
+        });
+
+        b.route("system/upload", call -> {
+            call.user();
+            byte[] file = call.fileParts.get("file");
+            if (file == null) throw new Backend.Refusal(305, "请选择文件");
+            String name = call.param("path") + "_" + System.nanoTime() + "_" + call.fileNames.get("file");
+            return obj("url", b.keepFile(name.replaceAll("[^A-Za-z0-9._-]", ""), file));
         });
 
         b.route("room/get_channel_list", call -> State.list(state, "channels"));

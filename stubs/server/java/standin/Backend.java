@@ -21,6 +21,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for the app's HTTP backend, which can't be had here: a small in-process HTTP server on
@@ -52,6 +53,8 @@ public class Backend {
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     final Map<String, String> sentCodes = new ConcurrentHashMap<>();
+    private final AtomicInteger inFlight = new AtomicInteger();
+    private volatile long lastAnswered;
 
     private Backend(JsonObject state) throws IOException {
         this.state = state;
@@ -90,7 +93,22 @@ public class Backend {
         return url() + "files/" + name;
     }
 
+    /** True while a request is being answered or was answered in the last few milliseconds. */
+    public boolean busy() {
+        return inFlight.get() > 0 || System.nanoTime() - lastAnswered < 40_000_000L;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
+        inFlight.incrementAndGet();
+        try {
+            answer(exchange);
+        } finally {
+            lastAnswered = System.nanoTime();
+            inFlight.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         try {
             if (path.startsWith("files/")) {

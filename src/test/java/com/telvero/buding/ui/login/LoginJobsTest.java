@@ -1,0 +1,165 @@
+package com.telvero.buding.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Process;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.telvero.buding.host.PhoneTest;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowProcess;
+
+/** Launch and login jobs (L1-L14). */
+public class LoginJobsTest extends PhoneTest {
+
+    @Test
+    public void agreeingOpensLoginAfterTheCountdown() {
+        assertShows("暂不同意");
+        phone.tap("tv_confirm");
+        assertShows("跳过(3s)");
+        phone.waitMs(4500);
+        assertScreen("LoginActivity");
+        assertTrue(SPUtils.getInstance().getBoolean("is_agreement", false));
+    }
+
+    @Test
+    public void disagreeingExitsTheApp() {
+        phone.tap("tv_cancel");
+        assertNull(phone.top());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void loggedInLaunchShowsTheSplashAdAndSkips() {
+        logIn();
+        phone.relaunch();
+        phone.waitMs(1200);
+        assertScreen("LaunchActivity");
+        phone.tap("iv_open");
+        assertScreen("MainActivity");
+    }
+
+    @Test
+    public void smsCodeIsSentToAValidNumberOnly() {
+        agree();
+        phone.type("et_mobile", "1380000");
+        phone.tap("tv_get_code");
+        assertToast("请输入正确的手机号");
+        phone.type("et_mobile", MOBILE);
+        phone.tap("tv_get_code");
+        assertToast("验证码已发送");
+        assertNotNull(phone.backend.sentCode(MOBILE));
+        assertShows("60s");
+    }
+
+    @Test
+    public void newUserLogsInWithSmsCodeAndFillsBasicInformation() {
+        agree();
+        phone.type("et_mobile", "13900000009");
+        phone.tap("bt_login");
+        assertToast("请先同意协议");
+        phone.tap("iv_agreement");
+        phone.tap("bt_login");
+        assertToast("请输入验证码");
+        phone.type("et_code", "12");
+        phone.tap("bt_login");
+        assertToast("请输入4位验证码");
+        phone.tap("tv_get_code");
+        String code = phone.backend.sentCode("13900000009");
+        phone.type("et_code", code.equals("0000") ? "1111" : "0000");
+        phone.tap("bt_login");
+        assertToast("验证码错误");
+        phone.tap("tv_get_code");
+        phone.type("et_code", phone.backend.sentCode("13900000009"));
+        phone.tap("bt_login");
+        assertToast("登录成功");
+        assertScreen("BasicInformationActivity");
+        phone.type("et_name", "");
+        phone.tap("tv_confirm");
+        assertToast("请输入昵称");
+        phone.type("et_name", "新朋友");
+        phone.tap("tv_sex_woman");
+        phone.tap("tv_confirm");
+        assertToast("保存成功");
+        assertScreen("MainActivity");
+        assertEquals("新朋友", phone.backend.state.getAsJsonArray("users").get(2).getAsJsonObject().get("nickname").getAsString());
+    }
+
+    @Test
+    public void passwordLoginChecksThePassword() {
+        agree();
+        phone.type("et_mobile", MOBILE);
+        phone.tap("iv_agreement");
+        phone.tap("tv_login_way_switch");
+        assertShows("验证码登录");
+        phone.type("et_password", "123");
+        phone.tap("bt_login");
+        assertToast("密码不能少于6位");
+        phone.type("et_password", "654321");
+        phone.tap("bt_login");
+        assertToast("账号或密码错误");
+        phone.type("et_password", PASSWORD);
+        phone.tap("bt_login");
+        assertToast("登录成功");
+        assertScreen("MainActivity");
+    }
+
+    @Test
+    public void qqLoginIsCancelledAndWeChatIsNotInstalled() {
+        agree();
+        phone.tap("iv_agreement");
+        phone.tap("tv_qq_login");
+        assertToast("用户取消");
+        phone.tap("tv_wx_login");
+        assertToast("您还未安装微信客户端");
+        phone.tap("tv_a_key_login");
+        assertToast("一键登录");
+    }
+
+    @Test
+    public void forgottenPasswordIsResetAndTheNewOneLogsIn() {
+        agree();
+        phone.type("et_mobile", MOBILE);
+        phone.tap("tv_login_way_switch");
+        phone.tap("tv_forgot_password");
+        assertScreen("ForgotPasswordValidationActivity");
+        phone.tap("tv_get_code");
+        phone.type("et_code", phone.backend.sentCode(MOBILE));
+        phone.tap("bt_confirm");
+        assertToast("验证成功");
+        assertScreen("ForgotPasswordActivity");
+        phone.type("et_password", "abcdef");
+        phone.type("et_password_confirm", "abcdeg");
+        phone.tap("bt_confirm");
+        assertToast("两次输入的密码不一致");
+        phone.type("et_password_confirm", "abcdef");
+        phone.tap("bt_confirm");
+        assertToast("修改成功，请使用新密码登录");
+        assertScreen("LoginActivity");
+        phone.tap("iv_agreement");
+        phone.type("et_password", "abcdef");
+        phone.tap("bt_login");
+        assertScreen("MainActivity");
+    }
+
+    @Test
+    public void loginAlsoLogsIntoTheImAndChecksForUpdates() {
+        logIn();
+        assertEquals(V2TIMManager.V2TIM_STATUS_LOGINED, V2TIMManager.getInstance().getLoginStatus());
+        assertTrue(phone.takeToasts().isEmpty());
+    }
+
+    @Test
+    public void doubleBackLeavesTheMainScreen() {
+        logIn();
+        phone.back();
+        assertToast("再按一次退出程序");
+        phone.back();
+        assertNull(phone.top());
+    }
+}
