@@ -61,6 +61,15 @@ public class Backend {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         AccountRoutes.register(this);
+        HomeRoutes.register(this);
+        RoomRoutes.register(this);
+        GameRoutes.register(this);
+        GiftRoutes.register(this);
+        WalletRoutes.register(this);
+        PostRoutes.register(this);
+        MessageRoutes.register(this);
+        MeRoutes.register(this);
+        FamilyRoutes.register(this);
     }
 
     public static Backend start() throws IOException {

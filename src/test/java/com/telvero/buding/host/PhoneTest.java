@@ -9,10 +9,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Base of the job tests: each test runs the app from its start on the stand-ins. */
 @RunWith(FreshProcessRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class PhoneTest {
 
     /** The seeded account of stubs/server/data.json. */

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.os.Process;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.telvero.buding.host.PhoneTest;
 import com.tencent.imsdk.v2.V2TIMManager;
 
@@ -87,7 +89,12 @@ public class LoginJobsTest extends PhoneTest {
         phone.tap("tv_confirm");
         assertToast("保存成功");
         assertScreen("MainActivity");
-        assertEquals("新朋友", phone.backend.state.getAsJsonArray("users").get(2).getAsJsonObject().get("nickname").getAsString());
+        JsonObject user = null;
+        for (JsonElement each : phone.backend.state.getAsJsonArray("users")) {
+            if ("13900000009".equals(each.getAsJsonObject().get("mobile").getAsString())) user = each.getAsJsonObject();
+        }
+        assertEquals("新朋友", user.get("nickname").getAsString());
+        assertEquals("2", user.get("sex").getAsString());
     }
 
     @Test
