@@ -243,8 +243,7 @@ public class MessageIndexFragment extends LazyFragment {
                                 }
                             }))
                     .show().delayDismiss(10000);
-            // Returning false here does not consume the long press.
-            return false;
+            return true;
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(listAdapter);
@@ -323,7 +322,7 @@ public class MessageIndexFragment extends LazyFragment {
                             String msg = lastMessage.getExtra().toString();
                             if (!TextUtils.isEmpty(msg)) {
                                 CustomMessageModel model = GsonUtils.fromJson(msg, CustomMessageModel.class);
-                                if (model != null && listAdapter.getData().size() > 0 && listAdapter.getData().get(0).getId().equals("官方消息")) {
+                                if (model != null && listAdapter.getData().size() > 0 && listAdapter.getData().get(0).getId().equals("系统通知")) {
                                     ConversationInfo conversationInfo = listAdapter.getItem(0);
                                     if (conversationInfo != null) {
                                         conversationInfo.setUnRead(info.getUnRead());
@@ -362,7 +361,7 @@ public class MessageIndexFragment extends LazyFragment {
                             String msg = lastMessage.getExtra().toString();
                             if (!TextUtils.isEmpty(msg)) {
                                 CustomMessageModel model = GsonUtils.fromJson(msg, CustomMessageModel.class);
-                                if (model != null && listAdapter.getData().size() > 0 && listAdapter.getData().get(0).getId().equals("官方消息")) {
+                                if (model != null && listAdapter.getData().size() > 0 && listAdapter.getData().get(0).getId().equals("系统通知")) {
                                     ConversationInfo conversationInfo = listAdapter.getItem(0);
                                     if (conversationInfo != null) {
                                         conversationInfo.setUnRead(info.getUnRead());
@@ -503,7 +502,7 @@ public class MessageIndexFragment extends LazyFragment {
                         String str = messageInfo.getExtra().toString();
                         if (!TextUtils.isEmpty(str)) {
                             CustomMessageModel model = GsonUtils.fromJson(str, CustomMessageModel.class);
-                            if (model != null && listAdapter.getData().size() > 0 && listAdapter.getData().get(0).getId().equals("官方消息")) {
+                            if (model != null && listAdapter.getData().size() > 0 && listAdapter.getData().get(0).getId().equals("系统通知")) {
                                 ConversationInfo conversationInfo = listAdapter.getItem(0);
                                 if (conversationInfo != null) {
                                     // Counts each incoming message as one unread rather than
@@ -540,7 +539,7 @@ public class MessageIndexFragment extends LazyFragment {
                             // this sender leave the first row unchanged.
                             if (!TextUtils.isEmpty(msg) && msg.contains("opt")) {
                                 CustomMessageModel model = GsonUtils.fromJson(msg, CustomMessageModel.class);
-                                if (model != null && listAdapter.getData().size() > 0 && listAdapter.getData().get(0).getId().equals("官方消息")) {
+                                if (model != null && listAdapter.getData().size() > 0 && listAdapter.getData().get(0).getId().equals("系统通知")) {
                                     ConversationInfo conversationInfo = listAdapter.getItem(0);
                                     if (conversationInfo != null) {
                                         conversationInfo.setUnRead(info.getUnRead());

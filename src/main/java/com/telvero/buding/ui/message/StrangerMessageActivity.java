@@ -96,7 +96,7 @@ public class StrangerMessageActivity extends BaseActivity {
                             ConversationManagerKit.getInstance().clearConversationMessage(position, conversation);
                         });
                     })).show().delayDismiss(10000);
-            return false;
+            return true;
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setHasFixedSize(true);
