@@ -18,7 +18,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.hjq.bar.TitleBar;
 import com.telvero.buding.host.Gestures;
-import com.telvero.buding.host.LocalOnlyNetwork;
 import com.telvero.buding.host.PhoneTest;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMConversationResult;
@@ -211,7 +210,6 @@ public class MessageJobsTest extends PhoneTest {
         phone.tap("tv_message");
         assertFalse(phone.texts().contains("互动消息"));
         // The list offers no row for it; the screen opens only by its route.
-        LocalOnlyNetwork.install();
         ARouter.getInstance().build("/basics/path/interactive_message_path").navigation(phone.top());
         phone.settle();
         assertScreen("InteractiveMessageActivity");
