@@ -137,22 +137,6 @@ final class MessageRoutes {
             answer.add("room_list", page(call, rooms, "list").get("list"));
             return answer;
         });
-
-        b.route("wallet/my_wallet", call -> obj("coin", State.getInt(wallet(state, id(call.user())), "coins")));
-
-        b.route("wallet/transfer_account", call -> {
-            int me = id(call.user());
-            int other = id(otherUser(state, call.param("user_id")));
-            int num = call.intParam("num", 0);
-            if (num <= 0) throw new Backend.Refusal(305, "请输入转账金额");
-            if (other == me) throw new Backend.Refusal(305, "不能给自己转账");
-            JsonObject from = wallet(state, me);
-            if (State.getInt(from, "coins") < num) throw new Backend.Refusal(305, "账户余额不足");
-            JsonObject to = wallet(state, other);
-            from.addProperty("coins", State.getInt(from, "coins") - num);
-            to.addProperty("coins", State.getInt(to, "coins") + num);
-            return obj();
-        });
     }
 
     private static int id(JsonObject user) {
@@ -201,13 +185,5 @@ final class MessageRoutes {
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(rows.size(), page * PAGE_SIZE); i++) list.add(rows.get(i));
         return obj("pageinfo", obj("current", page, "last", last), key, list);
-    }
-
-    private static JsonObject wallet(JsonObject state, int userId) {
-        if (!state.has("wallets")) state.add("wallets", new JsonObject());
-        JsonObject wallets = state.getAsJsonObject("wallets");
-        String key = String.valueOf(userId);
-        if (!wallets.has(key)) wallets.add(key, obj("coins", 0));
-        return wallets.getAsJsonObject(key);
     }
 }

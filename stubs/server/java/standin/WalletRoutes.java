@@ -35,6 +35,24 @@ final class WalletRoutes {
                     "charm", State.getInt(wallet, "charm"));
         });
 
+        // R21, M5: coins from the user to another, in a room's user card or a private chat.
+        b.route("wallet/transfer_account", call -> {
+            JsonObject user = call.user();
+            JsonObject other = State.userById(state, call.intParam("user_id", 0));
+            if (other == null) throw new Backend.Refusal(305, "用户不存在");
+            int num = call.intParam("num", 0);
+            if (num <= 0) throw new Backend.Refusal(305, "请输入转账金额");
+            if (other == user) throw new Backend.Refusal(305, "不能给自己转账");
+            JsonObject from = wallet(state, user);
+            if (State.getInt(from, "coin") < num) throw new Backend.Refusal(305, "账户余额不足");
+            JsonObject to = wallet(state, other);
+            from.addProperty("coin", State.getInt(from, "coin") - num);
+            to.addProperty("coin", State.getInt(to, "coin") + num);
+            log(state, "coin_log", user, 1, "转账给" + State.getString(other, "nickname"), num);
+            log(state, "coin_log", other, 3, State.getString(user, "nickname") + "的转账", num);
+            return obj();
+        });
+
         // W1: an order is made; the billing service that would pay it is not reachable here.
         b.route("pay/recharge", call -> {
             JsonObject user = call.user();

@@ -143,20 +143,20 @@ public class MessageJobsTest extends PhoneTest {
         phone.tap("tv_message");
         phone.tap("你好呀");
         phone.tap("转账");
-        assertShows("账户余额：1000");
+        assertShows("账户余额：8800");
         phone.tap("iv_confirm");
         assertToast("请输入转账金额");
         phone.type("et_num", "0");
         phone.tap("iv_confirm");
         assertToast("请输入转账金额");
-        phone.type("et_num", "5000");
+        phone.type("et_num", "9000");
         phone.tap("iv_confirm");
         assertToast("账户余额不足");
         phone.type("et_num", "100");
         phone.tap("iv_confirm");
         assertToast("转账成功");
         assertNull(phone.find("iv_confirm"));
-        assertEquals(900, coins(10001));
+        assertEquals(8700, coins(10001));
         assertEquals(300, coins(10002));
     }
 
@@ -324,7 +324,7 @@ public class MessageJobsTest extends PhoneTest {
 
     private int coins(int userId) {
         JsonObject wallet = phone.backend.state.getAsJsonObject("wallets").getAsJsonObject(String.valueOf(userId));
-        return wallet.get("coins").getAsInt();
+        return wallet.get("coin").getAsInt();
     }
 
     // ---- the user's actions and what the screen shows
