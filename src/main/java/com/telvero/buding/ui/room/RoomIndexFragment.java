@@ -78,6 +78,7 @@ public class RoomIndexFragment extends LazyFragment {
         layoutParams.topMargin = StatusBarUtils.getStatusBarHeight(mContext);
         view.setLayoutParams(layoutParams);
         initLocation();
+        location();
         initViewPager();
     }
 

@@ -1,0 +1,87 @@
+package com.telvero.buding.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.provider.Settings;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The device parts the home jobs need beyond Phone: the keyboard's search key, a GPS fix, the
+ * system's "draw over other apps" setting and the windows apps add over every screen.
+ */
+public final class HomeDevice {
+
+    private HomeDevice() {
+    }
+
+    /** The user presses the keyboard's search key in this text field. */
+    public static void search(Phone phone, String idName) {
+        ((EditText) phone.find(idName)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        phone.settle();
+    }
+
+    /** The phone knows where it is: the GPS provider's last fix. */
+    public static void locate(double lat, double lng) {
+        Context app = RuntimeEnvironment.getApplication();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /** The user turns on "draw over other apps" for the app and comes back from the settings screen. */
+    public static void allowOverlay(Phone phone) {
+        ShadowSettings.setCanDrawOverlays(true);
+        Activity activity = phone.top();
+        Intent request = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
+                .setData(Uri.parse("package:" + activity.getPackageName()));
+        shadowOf(activity).receiveResult(request, Activity.RESULT_CANCELED, null);
+        phone.settle();
+    }
+
+    /** The overlay windows shown now (added to the window manager outside any activity or dialog). */
+    public static List<View> overlays() {
+        List<View> shown = new ArrayList<>();
+        List<View> views = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (View view : views) {
+            if (view.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+                    && ((android.view.WindowManager.LayoutParams) view.getLayoutParams()).type
+                    == android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                    && view.getVisibility() == View.VISIBLE) {
+                shown.add(view);
+            }
+        }
+        return shown;
+    }
+
+    /** The user taps an overlay window, or the view with this id name in it (null: the window itself). */
+    public static void tapOverlay(Phone phone, String idName) {
+        View window = overlays().get(0);
+        View target = window;
+        if (idName != null) {
+            Context app = RuntimeEnvironment.getApplication();
+            target = window.findViewById(app.getResources().getIdentifier(idName, "id", app.getPackageName()));
+        }
+        target.performClick();
+        phone.settle();
+    }
+}
