@@ -58,7 +58,10 @@ public final class HomeDevice {
         phone.settle();
     }
 
-    /** The overlay windows shown now (added to the window manager outside any activity or dialog). */
+    /**
+     * The overlay windows the user can tap now (added to the window manager outside any activity
+     * or dialog); toasts, which also show as overlays once the app may draw over others, are left out.
+     */
     public static List<View> overlays() {
         List<View> shown = new ArrayList<>();
         List<View> views = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
@@ -66,7 +69,7 @@ public final class HomeDevice {
             if (view.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
                     && ((android.view.WindowManager.LayoutParams) view.getLayoutParams()).type
                     == android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
-                    && view.getVisibility() == View.VISIBLE) {
+                    && view.getVisibility() == View.VISIBLE && view.hasOnClickListeners()) {
                 shown.add(view);
             }
         }

@@ -19,6 +19,10 @@ import com.telvero.buding.R;
 import com.telvero.buding.host.HomeDevice;
 import com.telvero.buding.host.PhoneTest;
 import com.telvero.buding.ui.MainActivity;
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMConversationResult;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,6 +92,163 @@ public class HomeJobsTest extends PhoneTest {
         assertTrue(room(20003).getAsJsonArray("online").toString().contains("10001"));
     }
 
+    @Test
+    public void searchFindsUsersAndRooms() {
+        logIn();
+        phone.tap("iv_search");
+        assertScreen("SearchActivity");
+        HomeDevice.search(phone, "et_search");
+        assertToast("请输入搜索内容");
+        phone.type("et_search", "月亮");
+        HomeDevice.search(phone, "et_search");
+        assertEquals(List.of("月亮船", "ID:10003"), texts(phone.find("recycler_view")));
+        phone.tap("找房间");
+        assertEquals(List.of("月亮船电台", "ID:20001"), texts(phone.find("recycler_view_1")));
+        phone.type("et_search", "20002");
+        HomeDevice.search(phone, "et_search");
+        assertEquals(List.of("老树茶馆", "ID:20002"), texts(phone.find("recycler_view_1")));
+        phone.tap("老树茶馆");
+        assertScreen("RoomIndexActivity");
+        assertShows("老树茶馆");
+    }
+
+    @Test
+    public void creatingARoomNeedsRealNameVerification() {
+        logIn("13800000002", PASSWORD);
+        phone.tap("create_room");
+        assertShows("您还未实名认证，无法创建房间，请先前往实名认证");
+        phone.tap("前往认证");
+        assertScreen("RealNameAuthenticationActivity");
+    }
+
+    @Test
+    public void verifiedUserCreatesARoomAndHostsIt() {
+        logIn();
+        phone.tap("create_room");
+        assertShows("交友");
+        phone.tap("bt_create_room");
+        assertToast("请输入房间名称");
+        phone.type("et_room_name", "葡萄的小屋");
+        phone.tap("点唱");
+        phone.tap("bt_create_room");
+        assertScreen("RoomIndexActivity");
+        assertShows("葡萄的小屋");
+        JsonObject room = room(20005);
+        assertEquals(10001, room.get("user_id").getAsInt());
+        assertEquals(2, room.get("channel_id").getAsInt());
+        assertEquals(1, room.get("room_type").getAsInt());
+    }
+
+    @Test
+    public void rankingListsByPeriodAndKind() {
+        logIn();
+        phone.tap("icon048");
+        assertScreen("RankingListActivity");
+        ViewPager2 periods = phone.top().findViewById(R.id.view_pager);
+        List<String> day = texts(page(periods));
+        assertTrue(day.toString(), day.containsAll(List.of("上期冠军：阿星", "财富值：9000", "未上榜", "距离上榜还差：3001",
+                "小葡萄", "财富值：0", "老树", "1.3W\n财富值", "阿星", "3000\n财富值")));
+        phone.tap("tv_switch");
+        phone.tap("tv_text_2");
+        assertEquals("魅力", ((TextView) phone.find("tv_switch")).getText().toString());
+        List<String> charm = texts(page(periods));
+        assertTrue(charm.toString(), charm.containsAll(List.of("上期冠军：月亮船", "距离上一名还差：4801", "魅力值：4200",
+                "月亮船", "9000\n魅力值", "小葡萄", "4200\n魅力值")));
+        phone.tap("月榜");
+        List<String> month = texts(page(periods));
+        assertTrue(month.toString(), month.containsAll(List.of("上期冠军：小橘", "魅力值：9.0W", "距离上一名还差：2.5W", "12.0W\n魅力值")));
+    }
+
+    @Test
+    public void myLocationIsReportedAndNearbyPeopleAreSortedByDistance() {
+        HomeDevice.locate(30.2741, 120.1551);
+        logIn();
+        JsonObject mine = phone.backend.state.getAsJsonObject("areas").getAsJsonObject("10001");
+        assertEquals(30.2741, mine.get("lat").getAsDouble(), 1e-6);
+        assertEquals(120.1551, mine.get("lng").getAsDouble(), 1e-6);
+        phone.tap("icon034");
+        assertScreen("EncounterActivity");
+        List<String> all = texts(phone.find("recycler_view"));
+        assertEquals(List.of("阿星", "0.0km", "月亮船", "6.4km", "老树", "164.9km"),
+                all.stream().filter(t -> t.endsWith("km") || t.equals("阿星") || t.equals("月亮船") || t.equals("老树")).collect(java.util.stream.Collectors.toList()));
+        assertTrue(all.contains("签名:唱歌给你听"));
+        // all three are in rooms now
+        assertEquals(3, all.stream().filter("房间"::equals).count());
+        phone.tap("筛选");
+        phone.tap("只看女生");
+        List<String> women = titlesOf(phone.find("recycler_view"), R.id.tv_name);
+        assertEquals(List.of("月亮船"), women);
+    }
+
+    @Test
+    public void heartMatchSwipesCardsAndGreetsTheLikedOnes() {
+        logIn();
+        phone.tap("icon033");
+        assertScreen("CardiacMatchingActivity");
+        phone.waitMs(1200);
+        assertShows("阿星");
+        phone.tap("iv_private_chat_cp");
+        phone.waitMs(1000);
+        phone.tap("iv_not_like");
+        phone.waitMs(1000);
+        phone.tap("iv_not_like");
+        phone.waitMs(1000);
+        assertEquals("[10002,10003,10004]",
+                phone.backend.state.getAsJsonObject("cp_days").getAsJsonObject("10001").get("reported").toString());
+        List<String> greeted = new ArrayList<>();
+        V2TIMManager.getConversationManager().getConversationList(0, 100, new V2TIMValueCallback<V2TIMConversationResult>() {
+            @Override
+            public void onSuccess(V2TIMConversationResult result) {
+                for (V2TIMConversation conversation : result.getConversationList()) {
+                    greeted.add(conversation.getUserID() + ":" + conversation.getLastMessage().getTextElem().getText());
+                }
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
+        phone.settle();
+        greeted.removeIf(each -> each.startsWith("null") || each.startsWith(":"));
+        assertEquals(List.of("buding_10002:嗨，很高兴认识你，可以交个朋友吗？"), greeted);
+        phone.tap("iv_not_like");
+        assertShows("你好挑剔哦，今天已经没有最新的用户推荐了，请明天再来吧~");
+    }
+
+    @Test
+    public void roomIsMinimisedToAFloatingWindowAndClosedFromIt() {
+        logIn();
+        phone.tap("老树茶馆");
+        assertScreen("RoomIndexActivity");
+        phone.back();
+        assertShows("您暂未开启悬浮窗权限，开启后聊天室才可以小窗口展示哦~");
+        phone.tap("退出");
+        assertScreen("MainActivity");
+        assertFalse(room(20002).getAsJsonArray("online").toString().contains("10001"));
+
+        phone.tap("老树茶馆");
+        phone.back();
+        phone.tap("去开启");
+        HomeDevice.allowOverlay(phone);
+        phone.waitMs(1000);
+        assertScreen("MainActivity");
+        assertEquals(1, HomeDevice.overlays().size());
+        assertTrue(room(20002).getAsJsonArray("online").toString().contains("10001"));
+
+        HomeDevice.tapOverlay(phone, null);
+        assertScreen("RoomIndexActivity");
+        assertShows("老树茶馆");
+        assertTrue(HomeDevice.overlays().isEmpty());
+        phone.back();
+        phone.waitMs(1000);
+        assertScreen("MainActivity");
+        assertEquals(1, HomeDevice.overlays().size());
+
+        HomeDevice.tapOverlay(phone, "iv_close");
+        assertTrue(HomeDevice.overlays().isEmpty());
+        assertFalse(room(20002).getAsJsonArray("online").toString().contains("10001"));
+    }
+
     // ---- helpers
 
     private void typeCode(String code) {
@@ -118,6 +279,12 @@ public class HomeJobsTest extends PhoneTest {
     private static List<String> titles(View root) {
         List<String> titles = new ArrayList<>();
         collect(root, titles, R.id.tv_title);
+        return titles;
+    }
+
+    private static List<String> titlesOf(View root, int id) {
+        List<String> titles = new ArrayList<>();
+        collect(root, titles, id);
         return titles;
     }
 
