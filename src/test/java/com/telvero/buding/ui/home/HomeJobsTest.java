@@ -168,16 +168,15 @@ public class HomeJobsTest extends PhoneTest {
         assertEquals(120.1551, mine.get("lng").getAsDouble(), 1e-6);
         phone.tap("icon034");
         assertScreen("EncounterActivity");
-        List<String> all = texts(phone.find("recycler_view"));
-        assertEquals(List.of("阿星", "0.0km", "月亮船", "6.4km", "老树", "164.9km"),
-                all.stream().filter(t -> t.endsWith("km") || t.equals("阿星") || t.equals("月亮船") || t.equals("老树")).collect(java.util.stream.Collectors.toList()));
-        assertTrue(all.contains("签名:唱歌给你听"));
+        View people = phone.find("recycler_view");
+        assertEquals(List.of("阿星", "月亮船", "老树"), textsOf(people, R.id.tv_name));
+        assertEquals(List.of("0.0km", "6.4km", "164.9km"), textsOf(people, R.id.tv_distance));
+        assertEquals(List.of("签名:唱歌给你听", "签名:夜猫子电台"), textsOf(people, R.id.tv_sign));
         // all three are in rooms now
-        assertEquals(3, all.stream().filter("房间"::equals).count());
+        assertEquals(3, textsOf(people, R.id.tv_room).size());
         phone.tap("筛选");
         phone.tap("只看女生");
-        List<String> women = titlesOf(phone.find("recycler_view"), R.id.tv_name);
-        assertEquals(List.of("月亮船"), women);
+        assertEquals(List.of("月亮船"), textsOf(phone.find("recycler_view"), R.id.tv_name));
     }
 
     @Test
@@ -200,7 +199,9 @@ public class HomeJobsTest extends PhoneTest {
             @Override
             public void onSuccess(V2TIMConversationResult result) {
                 for (V2TIMConversation conversation : result.getConversationList()) {
-                    greeted.add(conversation.getUserID() + ":" + conversation.getLastMessage().getTextElem().getText());
+                    if (conversation.getType() == V2TIMConversation.V2TIM_C2C) {
+                        greeted.add(conversation.getUserID() + ":" + conversation.getLastMessage().getTextElem().getText());
+                    }
                 }
             }
 
@@ -209,7 +210,6 @@ public class HomeJobsTest extends PhoneTest {
             }
         });
         phone.settle();
-        greeted.removeIf(each -> each.startsWith("null") || each.startsWith(":"));
         assertEquals(List.of("buding_10002:嗨，很高兴认识你，可以交个朋友吗？"), greeted);
         phone.tap("iv_not_like");
         assertShows("你好挑剔哦，今天已经没有最新的用户推荐了，请明天再来吧~");
@@ -277,15 +277,14 @@ public class HomeJobsTest extends PhoneTest {
 
     /** The room names of a room list page. */
     private static List<String> titles(View root) {
-        List<String> titles = new ArrayList<>();
-        collect(root, titles, R.id.tv_title);
-        return titles;
+        return textsOf(root, R.id.tv_title);
     }
 
-    private static List<String> titlesOf(View root, int id) {
-        List<String> titles = new ArrayList<>();
-        collect(root, titles, id);
-        return titles;
+    /** The texts of the shown views with this id. */
+    private static List<String> textsOf(View root, int id) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts, id);
+        return texts;
     }
 
     private static List<String> texts(View root) {
