@@ -87,14 +87,14 @@ final class HomeRoutes {
                             "cover_url", State.getString(room, "cover_url")));
                 }
             }
+            // A first search (no type) fills both lists; a further page of one kind (type 0 users,
+            // 1 rooms) fills "list", and the friend search reads its users from user_list.
             int page = Math.max(1, call.intParam("page", 1));
             String type = call.param("type");
-            if (type.isEmpty()) {
-                return obj("user_list", page(users, 1), "room_list", page(rooms, 1),
-                        "pageinfo", pageInfo(1, Math.max(users.size(), rooms.size())));
-            }
-            List<JsonObject> found = "0".equals(type) ? users : rooms;
-            return obj("list", page(found, page), "pageinfo", pageInfo(page, found.size()));
+            List<JsonObject> found = "1".equals(type) ? rooms : users;
+            int total = type.isEmpty() ? Math.max(users.size(), rooms.size()) : found.size();
+            return obj("list", page(found, page), "user_list", page(users, page), "room_list", page(rooms, page),
+                    "pageinfo", pageInfo(page, total));
         });
 
         b.route("room/create_room", call -> {

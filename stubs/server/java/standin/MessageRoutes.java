@@ -109,34 +109,6 @@ final class MessageRoutes {
             notices.sort((x, y) -> State.getInt(y, "id") - State.getInt(x, "id"));
             return page(call, notices, "list");
         });
-
-        // A first search answers users and rooms; a further page (type 0 users, 1 rooms) that kind in "list".
-        b.route("system/search", call -> {
-            call.user();
-            String keywords = call.param("keywords").trim();
-            if (keywords.isEmpty()) throw new Backend.Refusal(305, "请输入搜索内容");
-            List<JsonObject> users = new ArrayList<>();
-            for (JsonElement each : State.list(state, "users")) {
-                JsonObject user = each.getAsJsonObject();
-                if (State.getString(user, "nickname").contains(keywords) || String.valueOf(id(user)).equals(keywords)) {
-                    users.add(obj("user_id", id(user), "nickname", State.getString(user, "nickname"),
-                            "avatar", State.getString(user, "avatar")));
-                }
-            }
-            List<JsonObject> rooms = new ArrayList<>();
-            for (JsonElement each : State.list(state, "rooms")) {
-                JsonObject room = each.getAsJsonObject();
-                if (State.getString(room, "room_name").contains(keywords) || State.getString(room, "room_id").equals(keywords)) {
-                    rooms.add(obj("room_id", State.getInt(room, "room_id"), "room_name", State.getString(room, "room_name"),
-                            "cover_url", State.getString(room, "cover_url")));
-                }
-            }
-            boolean roomsAsked = "1".equals(call.param("type"));
-            JsonObject answer = page(call, roomsAsked ? rooms : users, "list");
-            answer.add("user_list", page(call, users, "list").get("list"));
-            answer.add("room_list", page(call, rooms, "list").get("list"));
-            return answer;
-        });
     }
 
     private static int id(JsonObject user) {
