@@ -47,7 +47,8 @@ public class CommentListModel {
 
     /**
      * A comment; children are its replies, of the same type. usid/usname are the replied-to user.
-     * openMoreReply, moreReply and replyPageIndex are client-side paging state, not in the JSON.
+     * openMoreReply, moreReply and replyPageIndex are client-side paging state, not in the JSON;
+     * reply pages count from 1, as the collapse in DynamicDetailsActivity resets it.
      */
     public static class ListBean {
 
@@ -65,7 +66,7 @@ public class CommentListModel {
         private List<ListBean> children;
         private boolean openMoreReply;
         private boolean moreReply;
-        private int replyPageIndex;
+        private int replyPageIndex = 1;
 
         public int getId() {
             return id;

@@ -27,9 +27,13 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 /**
  * 交友
  * Main tab 1. Pages, in this fixed order: 0 心动 (CP card matching), 1 推荐 and 2 关注 (post feeds),
- * 3 广场 (chat square). The bar above them opens the topic list and the post editor.
+ * 3 广场 (chat square). The bar above them opens the topic list and the post editor, and on the
+ * 心动 page the CP card editor, on the 广场 page the square's group chat.
  */
 public class DatingIndexFragment extends LazyFragment {
+
+    /** The IM group of the chat square (a public group the server keeps). */
+    private static final String CHAT_SQUARE_GROUP_ID = "chat_square";
 
     @BindView(R.id.view)
     View view;
@@ -37,6 +41,10 @@ public class DatingIndexFragment extends LazyFragment {
     MagicIndicator magicIndicator;
     @BindView(R.id.view_pager)
     ViewPager2 viewPager;
+    @BindView(R.id.tv_edit_cp_card)
+    View tvEditCpCard;
+    @BindView(R.id.tv_chat_square)
+    View tvChatSquare;
 
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
@@ -88,6 +96,13 @@ public class DatingIndexFragment extends LazyFragment {
                 null,
                 (v, index) -> viewPager.setCurrentItem(index, false)));
         ViewPagerHelper.bind(magicIndicator, viewPager);
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                tvEditCpCard.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
+                tvChatSquare.setVisibility(position == 3 ? View.VISIBLE : View.GONE);
+            }
+        });
     }
 
     /**
@@ -100,7 +115,7 @@ public class DatingIndexFragment extends LazyFragment {
         }
     }
 
-    @OnClick({R.id.tv_topic, R.id.tv_release_dynamic})
+    @OnClick({R.id.tv_topic, R.id.tv_release_dynamic, R.id.tv_edit_cp_card, R.id.tv_chat_square})
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.tv_topic:
@@ -111,6 +126,17 @@ public class DatingIndexFragment extends LazyFragment {
             case R.id.tv_release_dynamic:
                 ARouter.getInstance()
                         .build("/basics/path/release_dynamic_path")
+                        .navigation(mContext, new LoginNavigationCallbackImpl());
+                break;
+            case R.id.tv_edit_cp_card:
+                ARouter.getInstance()
+                        .build("/basics/path/edit_cp_data_card_path")
+                        .navigation(mContext, new LoginNavigationCallbackImpl());
+                break;
+            case R.id.tv_chat_square:
+                ARouter.getInstance()
+                        .build("/basics/path/chat_square_path")
+                        .withString("chat_square_group_id", CHAT_SQUARE_GROUP_ID)
                         .navigation(mContext, new LoginNavigationCallbackImpl());
                 break;
         }

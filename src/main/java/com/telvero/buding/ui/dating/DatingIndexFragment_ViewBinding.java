@@ -13,8 +13,8 @@ import com.telvero.buding.R;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
- * Binds DatingIndexFragment's fields from its inflated root and sends taps on the topic and publish
- * buttons to onViewClicked.
+ * Binds DatingIndexFragment's fields from its inflated root and sends taps on the bar's buttons
+ * (topic, publish, CP card editor, chat square) to onViewClicked.
  */
 public class DatingIndexFragment_ViewBinding implements Unbinder {
   private DatingIndexFragment target;
@@ -23,6 +23,10 @@ public class DatingIndexFragment_ViewBinding implements Unbinder {
 
   private View tvReleaseDynamicView;
 
+  private View tvEditCpCardView;
+
+  private View tvChatSquareView;
+
   public DatingIndexFragment_ViewBinding(final DatingIndexFragment target, View source) {
     this.target = target;
 
@@ -30,6 +34,8 @@ public class DatingIndexFragment_ViewBinding implements Unbinder {
     target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
     target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager2.class);
+    target.tvEditCpCard = Utils.findRequiredView(source, R.id.tv_edit_cp_card, "field 'tvEditCpCard' and method 'onViewClicked'");
+    target.tvChatSquare = Utils.findRequiredView(source, R.id.tv_chat_square, "field 'tvChatSquare' and method 'onViewClicked'");
     view = Utils.findRequiredView(source, R.id.tv_topic, "method 'onViewClicked'");
     tvTopicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,6 +52,20 @@ public class DatingIndexFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    tvEditCpCardView = target.tvEditCpCard;
+    tvEditCpCardView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    tvChatSquareView = target.tvChatSquare;
+    tvChatSquareView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -57,10 +77,16 @@ public class DatingIndexFragment_ViewBinding implements Unbinder {
     target.view = null;
     target.magicIndicator = null;
     target.viewPager = null;
+    target.tvEditCpCard = null;
+    target.tvChatSquare = null;
 
     tvTopicView.setOnClickListener(null);
     tvTopicView = null;
     tvReleaseDynamicView.setOnClickListener(null);
     tvReleaseDynamicView = null;
+    tvEditCpCardView.setOnClickListener(null);
+    tvEditCpCardView = null;
+    tvChatSquareView.setOnClickListener(null);
+    tvChatSquareView = null;
   }
 }
