@@ -125,6 +125,10 @@ public class PostJobsTest extends PhoneTest {
         publish();
         assertToast("请填写要发布的内容");
         phone.tap("iv_image_icon");
+        phone.tap("picture_right");
+        publish();
+        assertToast("请填写内容");
+        phone.tap("iv_image_icon");
         Gallery.choose(phone, moon, sea);
         assertScreen("ReleaseDynamicActivity");
         phone.tap("iv_video_icon");
