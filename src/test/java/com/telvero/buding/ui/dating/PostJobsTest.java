@@ -128,6 +128,7 @@ public class PostJobsTest extends PhoneTest {
         phone.tap("picture_right");
         publish();
         assertToast("请填写内容");
+        phone.waitMs(1000); // PictureSelector ignores a second open within 800 ms
         phone.tap("iv_image_icon");
         Gallery.choose(phone, moon, sea);
         assertScreen("ReleaseDynamicActivity");
@@ -162,6 +163,7 @@ public class PostJobsTest extends PhoneTest {
         phone.tap("iv_video_icon");
         Gallery.choose(phone, big);
         assertToast("请选择30Mb以内的视频");
+        phone.waitMs(1000);
         phone.tap("iv_video_icon");
         Gallery.choose(phone, river);
         phone.type("et_input", "江边的风");
