@@ -13,7 +13,7 @@ final class AccountRoutes {
 
     private static final SecureRandom RANDOM = new SecureRandom();
     /** The profile fields user/update_user_info may change. */
-    private static final String[] PROFILE_KEYS = {"nickname", "sex", "avatar", "birthday", "province", "city", "autograph", "purpose"};
+    private static final String[] PROFILE_KEYS = {"nickname", "sex", "avatar", "birth", "province", "city", "autograph", "cp_aim"};
 
     private AccountRoutes() {
     }
@@ -118,6 +118,7 @@ final class AccountRoutes {
             if (call.params.containsKey("nickname") && call.param("nickname").trim().isEmpty()) {
                 throw new Backend.Refusal(305, "请输入昵称");
             }
+            MeRoutes.updateProfile(state, user, call);
             for (String key : PROFILE_KEYS) {
                 if (call.params.containsKey(key)) user.addProperty(key, call.param(key));
             }
