@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -13,6 +18,8 @@ import com.google.gson.JsonPrimitive;
 import com.hjq.bar.TitleBar;
 import com.telvero.buding.host.AppTime;
 import com.telvero.buding.host.PhoneTest;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,10 +89,117 @@ public class MeJobsTest extends PhoneTest {
         assertFalse(me(10001).getAsJsonArray("follows").contains(new JsonPrimitive(10003)));
     }
 
+    @Test
+    public void profileIsEditedWithPicturesSignatureAndPurpose() throws Exception {
+        logIn();
+        phone.tap("tv_me");
+        phone.tap("iv_user_head");
+        phone.tap("ib_edit");
+        assertScreen("EditPersonalDataActivity");
+        phone.type("et_name", " ");
+        phone.tap("保存");
+        assertToast("请输入昵称");
+        phone.type("et_name", "大葡萄");
+        phone.tap("tv_head");
+        phone.tap("从相册选择");
+        phone.pick(PICTURE);
+        phone.tap("menu_crop");
+        phone.tap("iv_image");
+        phone.tap("从相册选择");
+        phone.pick(PICTURE);
+        phone.tap("menu_crop");
+        phone.tap("tv_sex_man");
+        phone.tap("tv_birthday_text");
+        phone.tap("tv_confirm");
+        assertShows("2000-01-01");
+        phone.tap("tv_address_text");
+        phone.tap("tv_confirm");
+        assertShows("北京市-北京市");
+        phone.tap("tv_signature_text");
+        assertScreen("EditSignatureActivity");
+        phone.tap("bt_submit");
+        assertToast("请输入签名");
+        phone.type("et_signature", "今天也要开心");
+        phone.tap("bt_submit");
+        assertScreen("EditPersonalDataActivity");
+        assertShows("今天也要开心");
+        phone.tap("tv_dating_purpose_text");
+        phone.tap("tv_confirm");
+        assertToast("请至少选择一项");
+        phone.tap("tv_friend");
+        phone.tap("tv_confirm");
+        assertShows("扩列找伙伴");
+        phone.back();
+        assertShows("是否退出此次编辑？");
+        phone.tap("tv_cancel");
+        phone.tap("保存");
+        assertToast("保存成功,审核期间将展示您原资料信息");
+        assertScreen("PersonalDataActivity");
+        assertShows("大葡萄");
+        assertShows("今天也要开心");
+        assertShows("北京市");
+        JsonObject user = user(10001);
+        assertEquals("1", user.get("sex").getAsString());
+        assertEquals("2000-01-01", user.get("birth").getAsString());
+        assertEquals("2", user.get("cp_aim").getAsString());
+        assertTrue(user.get("avatar").getAsString().contains("files/image_"));
+        assertEquals(3, me(10001).getAsJsonArray("img_list").size());
+
+        phone.tap("ib_edit");
+        assertTrue(phone.find("tv_sex_woman") == null);
+        phone.tap("tv_sex_man");
+        assertToast("性别只能更改一次哦~");
+    }
+
+    @Test
+    public void personalityTagsNeedOneAndTakeTen() {
+        logIn();
+        phone.tap("tv_me");
+        phone.tap("iv_user_head");
+        phone.tap("iv_edit");
+        assertScreen("PersonalityLabelActivity");
+        assertShows("已选");
+        tapInFirstRow("温柔");
+        tapInFirstRow("旅行");
+        titleRight();
+        assertToast("请至少选择一个标签");
+        for (String tag : new String[]{"温柔", "开朗", "高冷", "话痨", "唱歌", "游戏", "旅行", "追剧", "找CP", "扩列"}) {
+            phone.tap(tag);
+        }
+        phone.tap("开黑");
+        assertToast("最多添加10个标签");
+        titleRight();
+        assertScreen("PersonalDataActivity");
+        assertShows("追剧");
+        assertEquals(10, me(10001).getAsJsonArray("personality").size());
+    }
+
     // ---- helpers
 
+    /** Taps a tag in the first row of the tag list (the chosen ones). */
+    private void tapInFirstRow(String text) {
+        View row = ((RecyclerView) phone.find("recycler_view")).getChildAt(0);
+        View tag = find(row, text);
+        while (!tag.hasOnClickListeners()) tag = (View) tag.getParent();
+        tag.performClick();
+        phone.settle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static final File PICTURE = new File("src/main/res/mipmap-xxhdpi/ic_save_icon.png");
+
     private String text(String id) {
-        return String.valueOf(((android.widget.TextView) phone.find(id)).getText());
+        return String.valueOf(((TextView) phone.find(id)).getText());
     }
 
     private static String clipboard() {
