@@ -174,7 +174,63 @@ public class MeJobsTest extends PhoneTest {
         assertEquals(10, me(10001).getAsJsonArray("personality").size());
     }
 
+    @Test
+    public void voiceSignatureIsRecordedForTenSecondsAndSaved() {
+        logIn();
+        phone.tap("tv_me");
+        phone.tap("iv_user_head");
+        phone.tap("ib_edit");
+        phone.tap("tv_voice_signature_text");
+        assertScreen("VoiceSignatureActivity");
+        String script = text("tv_content");
+        assertFalse(script.isEmpty());
+        phone.tap("tv_refresh");
+        assertFalse(script.equals(text("tv_content")));
+        phone.tap("iv_voice");
+        waitFor("tv_voice_time", "00:05");
+        phone.tap("iv_voice");
+        assertToast("录音不能低于10秒");
+        waitFor("tv_voice_time", "00:12");
+        phone.tap("iv_voice");
+        assertShows("再来录音");
+        phone.tap("保存");
+        assertToast("保存成功");
+        assertScreen("EditPersonalDataActivity");
+        assertShows("12''");
+        assertEquals(12, me(10001).get("voice_time").getAsInt());
+        assertTrue(me(10001).get("voice_sign").getAsString().contains("files/audio_"));
+    }
+
+    @Test
+    public void voiceTemperamentTestNeedsFiveSecondsAndShowsTheResult() {
+        logIn();
+        phone.tap("tv_me");
+        phone.tap("声音鉴定");
+        assertScreen("VoiceTemperamentActivity");
+        phone.tap("iv_voice");
+        waitFor("tv_voice_time", "00:03");
+        phone.tap("iv_voice");
+        assertToast("录音不能低于5秒");
+        waitFor("tv_voice_time", "00:06");
+        phone.tap("iv_voice");
+        phone.tap("tv_complete_recording");
+        assertToast("鉴定完成");
+        assertShows("御姐音 79%");
+        assertShows("心动值：");
+        phone.tap("iv_close");
+        phone.back();
+        assertScreen("MainActivity");
+        assertEquals("御姐音", text("tv_user_label"));
+        assertEquals("御姐音", me(10001).get("sound").getAsString());
+    }
+
     // ---- helpers
+
+    /** Lets app time pass until the view shows the text (a running timer, as the user watches it). */
+    private void waitFor(String id, String shown) {
+        for (int i = 0; i < 200 && !shown.equals(text(id)); i++) phone.waitMs(100);
+        assertEquals(shown, text(id));
+    }
 
     /** Taps a tag in the first row of the tag list (the chosen ones). */
     private void tapInFirstRow(String text) {
