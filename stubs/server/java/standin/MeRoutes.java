@@ -129,7 +129,7 @@ final class MeRoutes {
             JsonArray rooms = new JsonArray();
             for (JsonElement id : me(state, call.user()).getAsJsonArray("collections")) {
                 JsonObject room = room(state, id.getAsInt());
-                if (room != null) rooms.add(room);
+                if (room != null) rooms.add(listed(state, room));
             }
             return page(rooms, call.intParam("page", 1));
         });
@@ -146,8 +146,8 @@ final class MeRoutes {
             JsonArray managed = new JsonArray();
             for (JsonElement item : State.list(state, "rooms")) {
                 JsonObject room = item.getAsJsonObject();
-                if (State.getInt(room, "user_id") == id) mine.add(room);
-                else if (room.has("managers") && contains(room.getAsJsonArray("managers"), id)) managed.add(room);
+                if (State.getInt(room, "user_id") == id) mine.add(listed(state, room));
+                else if (contains(room.getAsJsonArray("managers"), id)) managed.add(listed(state, room));
             }
             return obj("my_list", mine, "mange_list", managed);
         });
@@ -296,7 +296,7 @@ final class MeRoutes {
                 rooms.add(obj("room_id", State.getInt(room, "room_id"), "room_name", State.getString(room, "room_name"),
                         "cover_url", State.getString(room, "cover_url"), "status", State.getInt(room, "status"), "heat", State.getInt(room, "heat")));
             }
-            if (room.has("online") && contains(room.getAsJsonArray("online"), id)) inRoom = room;
+            if (contains(room.getAsJsonArray("online"), id)) inRoom = room;
         }
         JsonObject profile = obj("user_id", id, "number", 0, "lh", 0, "nickname", State.getString(user, "nickname"),
                 "avatar", State.getString(user, "avatar"), "sex", State.getInt(user, "sex"),
@@ -379,6 +379,15 @@ final class MeRoutes {
 
     private static JsonObject room(JsonObject state, int roomId) {
         return State.find(state, "rooms", "room_id", String.valueOf(roomId));
+    }
+
+    /** A room as the room lists show it, with its owner's name and picture. */
+    private static JsonObject listed(JsonObject state, JsonObject room) {
+        JsonObject item = room.deepCopy();
+        JsonObject owner = State.userById(state, State.getInt(room, "user_id"));
+        if (owner != null && !item.has("nickname")) item.addProperty("nickname", State.getString(owner, "nickname"));
+        if (owner != null && !item.has("avatar")) item.addProperty("avatar", State.getString(owner, "avatar"));
+        return item;
     }
 
     /** One page of a list in RoomListModel's form. */

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.hjq.bar.TitleBar;
 import com.telvero.buding.host.AppTime;
@@ -224,7 +225,62 @@ public class MeJobsTest extends PhoneTest {
         assertEquals("御姐音", me(10001).get("sound").getAsString());
     }
 
+    @Test
+    public void collectedAndOwnRoomsAreListedAndAProfileLeadsIntoItsRoom() {
+        givenRoom(8801, "葡萄的小屋", 10001, "[]", "[]");
+        givenRoom(8802, "月亮的电台", 10003, "[10001]", "[10003]");
+        me(10001).getAsJsonArray("collections").add(8802);
+        logIn();
+        phone.tap("tv_me");
+        phone.tap("收藏房间");
+        assertScreen("CollectionRoomActivity");
+        assertShows("月亮的电台");
+        assertShows("房主：月亮船");
+        longPress("月亮的电台");
+        phone.tap("tv_cancel_collection");
+        assertTrue(phone.find("月亮的电台") == null);
+        assertEquals(0, me(10001).getAsJsonArray("collections").size());
+        phone.back();
+        phone.tap("tv_room_manager");
+        assertScreen("RoomManagerActivity");
+        assertShows("我创建的房间");
+        assertShows("葡萄的小屋");
+        assertShows("我管理的房间");
+        assertShows("月亮的电台");
+        phone.back();
+        phone.tap("iv_user_head");
+        assertShows("葡萄的小屋");
+        phone.back();
+        phone.tap("tv_user_visitors");
+        phone.tap("月亮船");
+        phone.tap("view_room");
+        assertShows("确定要进入月亮船用户所在的房间吗？");
+    }
+
     // ---- helpers
+
+    /** A room made on the room screens (not part of this area): owner, admins and people inside. */
+    private void givenRoom(int id, String name, int owner, String managers, String online) {
+        JsonObject room = new JsonObject();
+        room.addProperty("room_id", id);
+        room.addProperty("room_name", name);
+        room.addProperty("cover_url", "{base}files/cover_" + id + ".png");
+        room.addProperty("label", "交友");
+        room.addProperty("room_type", 1);
+        room.addProperty("heat", 1200);
+        room.addProperty("user_id", owner);
+        room.add("managers", JsonParser.parseString(managers));
+        room.add("online", JsonParser.parseString(online));
+        if (!phone.backend.state.has("rooms")) phone.backend.state.add("rooms", new JsonArray());
+        phone.backend.state.getAsJsonArray("rooms").add(room);
+    }
+
+    private void longPress(String text) {
+        View view = phone.find(text);
+        while (!view.isLongClickable()) view = (View) view.getParent();
+        view.performLongClick();
+        phone.settle();
+    }
 
     /** Lets app time pass until the view shows the text (a running timer, as the user watches it). */
     private void waitFor(String id, String shown) {
