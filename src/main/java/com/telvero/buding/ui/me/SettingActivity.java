@@ -209,10 +209,10 @@ public class SettingActivity extends BaseActivity {
         showTipDialog("清理缓存", "您确定要清除缓存内容吗？", "确定", () -> {
             // Runs on a cached background thread because Glide's clearDiskCache must not run on
             // the main thread.
+            Glide.get(mContext).clearMemory();
             ThreadUtils.executeByCached(new ThreadUtils.Task<Object>() {
                 @Override
                 public Object doInBackground() {
-                    Glide.get(mContext).clearMemory();
                     Glide.get(mContext).clearDiskCache();//清理磁盘缓存 需要在子线程中执行
                     ViseHttp.clearCache();
                     return true;

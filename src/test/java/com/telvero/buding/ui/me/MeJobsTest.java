@@ -3,11 +3,13 @@ package com.telvero.buding.ui.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,10 +19,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.hjq.bar.TitleBar;
+import com.telvero.buding.R;
 import com.telvero.buding.host.AppTime;
 import com.telvero.buding.host.PhoneTest;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -257,7 +262,125 @@ public class MeJobsTest extends PhoneTest {
         assertShows("确定要进入月亮船用户所在的房间吗？");
     }
 
+    @Test
+    public void phoneIsBoundPasswordSetAndTheNewOneLogsInAfterLoggingOut() {
+        logIn("13800000002", PASSWORD);
+        user(10002).addProperty("mobile", "");  // an account made without a phone number
+        openSettings();
+        phone.tap("tv_password_manage");
+        assertShows("您还未绑定手机，请先绑定手机");
+        phone.tap("tv_confirm");
+        assertScreen("PhoneBindingActivity");
+        phone.type("et_phone", "1390000");
+        phone.tap("tv_get_code");
+        assertToast("请输入正确的手机号");
+        phone.type("et_phone", "13900000002");
+        phone.tap("tv_get_code");
+        assertToast("验证码已发送");
+        String code = phone.backend.sentCode("13900000002");
+        phone.type("et_code", code.equals("0000") ? "1111" : "0000");
+        phone.tap("tv_save");
+        assertToast("验证码错误");
+        phone.type("et_code", code);
+        phone.tap("tv_save");
+        assertToast("保存成功");
+        assertScreen("SettingActivity");
+        phone.tap("tv_phone_binding");
+        assertScreen("PhoneBindingSuccessfulActivity");
+        assertShows("+86 139****0002");
+        phone.back();
+        phone.tap("tv_password_manage");
+        assertScreen("PasswordManageActivity");
+        assertShows("+86 139****0002");
+        phone.tap("tv_get_code");
+        phone.type("et_code", phone.backend.sentCode("13900000002"));
+        phone.type("et_password_1", "abcdef");
+        phone.type("et_password_2", "abcdeg");
+        phone.tap("tv_save");
+        assertScreen("PasswordManageActivity");
+        phone.type("et_password_2", "abcdef");
+        phone.tap("tv_save");
+        assertToast("保存成功");
+        phone.tap("tv_exit_account");
+        assertShows("您确定要退出登录吗？");
+        phone.tap("tv_confirm");
+        assertScreen("LoginActivity");
+        phone.type("et_mobile", "13900000002");
+        phone.tap("iv_agreement");
+        phone.tap("tv_login_way_switch");
+        phone.type("et_password", "abcdef");
+        phone.tap("bt_login");
+        assertToast("登录成功");
+        assertScreen("MainActivity");
+    }
+
+    @Test
+    public void settingsPagesUnblockMuteCleanCheckAndShowAbout() {
+        logIn();
+        openSettings();
+        phone.tap("tv_blacklist");
+        assertScreen("BlacklistActivity");
+        assertShows("老树");
+        phone.tap("tv_remove");
+        assertToast("解除成功");
+        assertTrue(phone.find("老树") == null);
+        assertEquals(0, me(10001).getAsJsonArray("blacklist").size());
+        phone.back();
+
+        phone.tap("tv_message_setting");
+        assertEquals(R.mipmap.ic_message_setting_1, imageOf("iv_select"));
+        phone.tap("iv_select");
+        assertEquals(R.mipmap.ic_message_setting_2, imageOf("iv_select"));
+        assertEquals(1, me(10001).get("disturb").getAsInt());
+        phone.back();
+        phone.tap("tv_message_setting");
+        assertEquals(R.mipmap.ic_message_setting_2, imageOf("iv_select"));
+        phone.back();
+
+        phone.tap("tv_permissions_setting");
+        assertScreen("PermissionsSettingActivity");
+        assertShows("悬浮窗权限");
+        phone.back();
+
+        phone.tap("tv_clear_cache");
+        assertShows("您确定要清除缓存内容吗？");
+        phone.tap("tv_confirm");
+        waitForToast("清理完毕");
+
+        phone.tap("tv_check_update");
+        assertEquals("[正在检查更新, 已经是最新版]", phone.takeToasts().toString());
+
+        phone.tap("tv_about_us");
+        assertScreen("AboutMeActivity");
+        phone.tap("tv_gzh");
+        assertToast("已复制到剪贴板");
+        assertEquals("星光小站", clipboard());
+        phone.tap("tv_version");
+        assertToast("你已经是最新版了");
+        phone.tap("tv_agreement_1");
+        assertScreen("WebViewActivity");
+    }
+
     // ---- helpers
+
+    private int imageOf(String id) {
+        return shadowOf(((ImageView) phone.find(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    private void waitForToast(String text) {
+        List<String> toasts = new ArrayList<>();
+        for (int i = 0; i < 50 && !toasts.contains(text); i++) {
+            phone.waitMs(100);
+            toasts.addAll(phone.takeToasts());
+        }
+        assertTrue("no toast \"" + text + "\": " + toasts, toasts.contains(text));
+    }
+
+    private void openSettings() {
+        phone.tap("tv_me");
+        phone.tap("系统设置");
+        assertScreen("SettingActivity");
+    }
 
     /** A room made on the room screens (not part of this area): owner, admins and people inside. */
     private void givenRoom(int id, String name, int owner, String managers, String online) {
