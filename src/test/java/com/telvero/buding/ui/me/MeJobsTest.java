@@ -337,6 +337,12 @@ public class MeJobsTest extends PhoneTest {
         assertEquals(R.mipmap.ic_message_setting_2, imageOf("iv_select"));
         phone.back();
 
+        phone.tap("tv_real_name_authentication");
+        assertScreen("RealNameAuthenticationSuccessfulActivity");
+        assertShows("王小葡");
+        assertShows("1101************34");
+        phone.back();
+
         phone.tap("tv_permissions_setting");
         assertScreen("PermissionsSettingActivity");
         assertShows("悬浮窗权限");
@@ -359,6 +365,64 @@ public class MeJobsTest extends PhoneTest {
         assertToast("你已经是最新版了");
         phone.tap("tv_agreement_1");
         assertScreen("WebViewActivity");
+    }
+
+    @Test
+    public void realNameFormNeedsNameIdAndPhotos() {
+        logIn("13800000002", PASSWORD);
+        openSettings();
+        phone.tap("tv_real_name_authentication");
+        assertScreen("RealNameAuthenticationActivity");
+        phone.type("et_name", "赵阿星");
+        phone.type("et_id", "11010119950505");
+        phone.takeToasts();
+        phone.tap("tv_submit");
+        assertScreen("RealNameAuthenticationActivity");
+        assertTrue(phone.takeToasts().isEmpty());
+        phone.type("et_id", "110101199505051234");
+        phone.tap("tv_submit");
+        // No ID photos: the app toasts the message of the failed file access, null, which
+        // ToastUtils shows as "toast null"; nothing is sent.
+        assertToast("toast null");
+        assertScreen("RealNameAuthenticationActivity");
+        assertEquals(0, user(10002).get("is_real_name").getAsInt());
+
+        // What the review answered (a submission with photos sets these states on the backend);
+        // the settings page reads them again when it comes back.
+        user(10002).addProperty("is_real_name", 3);
+        phone.back();
+        phone.tap("tv_real_name_authentication");
+        assertToast("实名认证审核中");
+        user(10002).addProperty("is_real_name", 2);
+        JsonObject auth = new JsonObject();
+        auth.addProperty("msg", "身份证号码校验失败，请核对后重新认证");
+        user(10002).add("real_auth", auth);
+        phone.back();
+        openSettings();
+        phone.tap("tv_real_name_authentication");
+        assertScreen("RealNameAuthenticationFailActivity");
+        assertShows("身份证号码校验失败，请核对后重新认证");
+        phone.tap("iv_again_authentication");
+        assertScreen("RealNameAuthenticationActivity");
+    }
+
+    @Test
+    public void accountIsDeletedAndCannotLogInAgain() {
+        logIn("13800000004", PASSWORD);
+        openSettings();
+        phone.tap("tv_cancellation_account");
+        assertScreen("CancellationAccountActivity");
+        phone.tap("tv_confirm");
+        phone.tap("tv_confirm");
+        assertToast("注销成功");
+        assertScreen("LoginActivity");
+        assertTrue(user(10004) == null);
+        phone.type("et_mobile", "13800000004");
+        phone.tap("iv_agreement");
+        phone.tap("tv_login_way_switch");
+        phone.type("et_password", PASSWORD);
+        phone.tap("bt_login");
+        assertToast("账号或密码错误");
     }
 
     // ---- helpers
