@@ -18,10 +18,11 @@ import java.util.Locale;
 /**
  * Part of the stand-in backend: the routes of the Me page, profile and settings (U1-U21). The
  * account fields (nickname, sex, avatar, birth, region, signature, purpose, mobile, password,
- * real-name state) live in the "users" entries; the rest of each user's data (album, tags, voice
- * signature, temperament, visitors, follows, collections, blacklist, do-not-disturb, gift wall)
- * under "me_users", keyed by user id. Rooms are read from "rooms" (owner "user_id", admins
- * "managers", people inside "online").
+ * real-name state) live in the "users" entries; the rest of each user's own data (album, tags,
+ * voice signature, temperament, visitors, do-not-disturb, gift wall) under "me_users", keyed by
+ * user id. Shared with the other areas: "follows" and "blacklists" (user id -> user ids),
+ * "room_collects" (user id -> room ids), "rooms" (owner "user_id", people inside "online") and
+ * "room_states" (room id -> "managers").
  */
 final class MeRoutes {
 
@@ -117,17 +118,20 @@ final class MeRoutes {
             return obj("total", list.size(), "list", list);
         });
 
+        // follower/operate, user/black_list_add and user/black_list_delete are the messages' routes
+        // too (M3, M4), over the same "follows" and "blacklists".
         b.route("follower/operate", call -> {
-            JsonObject user = call.user();
+            int id = State.getInt(call.user(), "user_id");
             int other = call.intParam("user_id", 0);
             if (State.userById(state, other) == null) throw new Backend.Refusal(305, "用户不存在");
-            if (other == State.getInt(user, "user_id")) throw new Backend.Refusal(305, "不能关注自己");
-            return obj("is_follow", toggle(me(state, user).getAsJsonArray("follows"), other) ? 1 : 0);
+            if (other == id) throw new Backend.Refusal(305, "不能关注自己");
+            return obj("is_follow", toggle(ids(state, "follows", id), other) ? 1 : 0);
         });
 
+        // user/my_collect is the home lists' route too (H2), room/collect the room's (R19).
         b.route("user/my_collect", call -> {
             JsonArray rooms = new JsonArray();
-            for (JsonElement id : me(state, call.user()).getAsJsonArray("collections")) {
+            for (JsonElement id : ids(state, "room_collects", State.getInt(call.user(), "user_id"))) {
                 JsonObject room = room(state, id.getAsInt());
                 if (room != null) rooms.add(listed(state, room));
             }
@@ -137,7 +141,7 @@ final class MeRoutes {
         b.route("room/collect", call -> {
             int roomId = call.intParam("room_id", 0);
             if (room(state, roomId) == null) throw new Backend.Refusal(305, "房间不存在");
-            return obj("is_collect", toggle(me(state, call.user()).getAsJsonArray("collections"), roomId) ? 1 : 0);
+            return obj("is_collect", toggle(ids(state, "room_collects", State.getInt(call.user(), "user_id")), roomId) ? 1 : 0);
         });
 
         b.route("user/my_room", call -> {
@@ -147,7 +151,7 @@ final class MeRoutes {
             for (JsonElement item : State.list(state, "rooms")) {
                 JsonObject room = item.getAsJsonObject();
                 if (State.getInt(room, "user_id") == id) mine.add(listed(state, room));
-                else if (contains(room.getAsJsonArray("managers"), id)) managed.add(listed(state, room));
+                else if (contains(managers(state, State.getInt(room, "room_id")), id)) managed.add(listed(state, room));
             }
             return obj("my_list", mine, "mange_list", managed);
         });
@@ -198,7 +202,7 @@ final class MeRoutes {
 
         b.route("user/black_list_get", call -> {
             JsonArray list = new JsonArray();
-            for (JsonElement id : me(state, call.user()).getAsJsonArray("blacklist")) {
+            for (JsonElement id : ids(state, "blacklists", State.getInt(call.user(), "user_id"))) {
                 JsonObject other = State.userById(state, id.getAsInt());
                 if (other == null) continue;
                 list.add(obj("user_id", id.getAsInt(), "avatar", State.getString(other, "avatar"),
@@ -209,19 +213,18 @@ final class MeRoutes {
         });
 
         b.route("user/black_list_add", call -> {
-            JsonObject user = call.user();
+            int id = State.getInt(call.user(), "user_id");
             int other = call.intParam("To_Account", 0);
             if (State.userById(state, other) == null) throw new Backend.Refusal(305, "用户不存在");
-            JsonArray blacklist = me(state, user).getAsJsonArray("blacklist");
-            if (!contains(blacklist, other)) blacklist.add(other);
-            me(state, user).getAsJsonArray("follows").remove(new JsonPrimitive(other));
+            if (other == id) throw new Backend.Refusal(305, "不能拉黑自己");
+            if (!contains(ids(state, "blacklists", id), other)) ids(state, "blacklists", id).add(other);
+            ids(state, "follows", id).remove(new JsonPrimitive(other));
+            ids(state, "follows", other).remove(new JsonPrimitive(id));
             return obj();
         });
 
         b.route("user/black_list_delete", call -> {
-            if (!me(state, call.user()).getAsJsonArray("blacklist").remove(new JsonPrimitive(call.intParam("To_Account", 0)))) {
-                throw new Backend.Refusal(305, "该用户不在黑名单中");
-            }
+            ids(state, "blacklists", State.getInt(call.user(), "user_id")).remove(new JsonPrimitive(call.intParam("To_Account", 0)));
             return obj();
         });
 
@@ -285,8 +288,8 @@ final class MeRoutes {
         int newVisitors = 0;
         for (JsonElement visit : me.getAsJsonArray("visitors")) newVisitors += State.getInt(visit.getAsJsonObject(), "new");
         int fans = 0;
-        for (String other : state.getAsJsonObject("me_users").keySet()) {
-            if (contains(state.getAsJsonObject("me_users").getAsJsonObject(other).getAsJsonArray("follows"), id)) fans++;
+        for (String other : relation(state, "follows").keySet()) {
+            if (contains(relation(state, "follows").getAsJsonArray(other), id)) fans++;
         }
         JsonArray rooms = new JsonArray();
         JsonObject inRoom = null;
@@ -305,15 +308,16 @@ final class MeRoutes {
                 "city", State.getString(user, "city"), "cp_aim", State.getInt(user, "cp_aim"),
                 "sex_lock", State.getInt(me, "sex_lock"), "img_list", me.get("img_list"), "personality", tags(state, user),
                 "voice_sign", State.getString(me, "voice_sign"), "voice_time", State.getInt(me, "voice_time"),
-                "sound", State.getString(me, "sound"), "follow_count", me.getAsJsonArray("follows").size(),
+                "sound", State.getString(me, "sound"), "follow_count", ids(state, "follows", id).size(),
                 "fan_count", fans, "visitor_count", me.getAsJsonArray("visitors").size(),
                 "new_visitor_count", newVisitors, "new_follow_count", 0, "new_fan_count", 0,
                 "room", rooms, "enter_room", inRoom == null ? 0 : State.getInt(inRoom, "room_id"),
                 "enter_room_name", inRoom == null ? "" : State.getString(inRoom, "room_name"),
                 "medal_url", "", "seat_url", "", "noble_img", "", "avatar_frame", "", "is_shenhe", 0);
         if (viewer != null) {
-            profile.addProperty("is_follow", contains(me(state, viewer).getAsJsonArray("follows"), id) ? 1 : 0);
-            profile.addProperty("is_black", contains(me(state, viewer).getAsJsonArray("blacklist"), id) ? 1 : 0);
+            int viewerId = State.getInt(viewer, "user_id");
+            profile.addProperty("is_follow", contains(ids(state, "follows", viewerId), id) ? 1 : 0);
+            profile.addProperty("is_black", contains(ids(state, "blacklists", viewerId), id) ? 1 : 0);
         }
         return profile;
     }
@@ -329,10 +333,28 @@ final class MeRoutes {
         String key = String.valueOf(userId);
         if (!all.has(key)) {
             all.add(key, obj("img_list", new JsonArray(), "personality", new JsonArray(), "voice_sign", "", "voice_time", 0,
-                    "sound", "", "sex_lock", 0, "disturb", 0, "blacklist", new JsonArray(), "collections", new JsonArray(),
-                    "follows", new JsonArray(), "visitors", new JsonArray(), "gift_wall", new JsonArray()));
+                    "sound", "", "sex_lock", 0, "disturb", 0, "visitors", new JsonArray(), "gift_wall", new JsonArray()));
         }
         return all.getAsJsonObject(key);
+    }
+
+    /** A relation shared with other areas ("follows", "blacklists", "room_collects"): user id -> ids. */
+    private static JsonObject relation(JsonObject state, String name) {
+        if (!state.has(name)) state.add(name, new JsonObject());
+        return state.getAsJsonObject(name);
+    }
+
+    private static JsonArray ids(JsonObject state, String name, int userId) {
+        JsonObject all = relation(state, name);
+        if (!all.has(String.valueOf(userId))) all.add(String.valueOf(userId), new JsonArray());
+        return all.getAsJsonArray(String.valueOf(userId));
+    }
+
+    /** The admins of a room, kept with the room's inside state. */
+    private static JsonArray managers(JsonObject state, int roomId) {
+        JsonObject rooms = relation(state, "room_states");
+        JsonObject room = rooms.has(String.valueOf(roomId)) ? rooms.getAsJsonObject(String.valueOf(roomId)) : null;
+        return room == null ? null : room.getAsJsonArray("managers");
     }
 
     /** Records that viewer opened user's profile page. */

@@ -81,6 +81,9 @@ public class MeJobsTest extends PhoneTest {
         assertShows("TA的房间");
         assertShows("御姐音");
         phone.tap("ib_like");
+        assertToast("关注成功");
+        assertTrue(ids("follows", 10001).contains(new JsonPrimitive(10003)));
+        phone.tap("ib_like");
         assertToast("取消关注");
         phone.tap("ib_like");
         assertToast("关注成功");
@@ -91,8 +94,8 @@ public class MeJobsTest extends PhoneTest {
         phone.tap("拉黑");
         phone.tap("tv_confirm");
         assertToast("拉黑成功");
-        assertTrue(me(10001).getAsJsonArray("blacklist").contains(new JsonPrimitive(10003)));
-        assertFalse(me(10001).getAsJsonArray("follows").contains(new JsonPrimitive(10003)));
+        assertTrue(ids("blacklists", 10001).contains(new JsonPrimitive(10003)));
+        assertFalse(ids("follows", 10001).contains(new JsonPrimitive(10003)));
     }
 
     @Test
@@ -188,6 +191,9 @@ public class MeJobsTest extends PhoneTest {
         phone.tap("ib_edit");
         phone.tap("tv_voice_signature_text");
         assertScreen("VoiceSignatureActivity");
+        phone.back();
+        assertShows("确定要退出声音录制吗?退出后当前录制声音不会被保存哦~");
+        phone.tap("tv_cancel");
         String script = text("tv_content");
         assertFalse(script.isEmpty());
         phone.tap("tv_refresh");
@@ -234,7 +240,7 @@ public class MeJobsTest extends PhoneTest {
     public void collectedAndOwnRoomsAreListedAndAProfileLeadsIntoItsRoom() {
         givenRoom(8801, "葡萄的小屋", 10001, "[]", "[]");
         givenRoom(8802, "月亮的电台", 10003, "[10001]", "[10003]");
-        me(10001).getAsJsonArray("collections").add(8802);
+        ids("room_collects", 10001).add(8802);
         logIn();
         phone.tap("tv_me");
         phone.tap("收藏房间");
@@ -244,7 +250,7 @@ public class MeJobsTest extends PhoneTest {
         longPress("月亮的电台");
         phone.tap("tv_cancel_collection");
         assertTrue(phone.find("月亮的电台") == null);
-        assertEquals(0, me(10001).getAsJsonArray("collections").size());
+        assertFalse(ids("room_collects", 10001).contains(new JsonPrimitive(8802)));
         phone.back();
         phone.tap("tv_room_manager");
         assertScreen("RoomManagerActivity");
@@ -316,6 +322,7 @@ public class MeJobsTest extends PhoneTest {
 
     @Test
     public void settingsPagesUnblockMuteCleanCheckAndShowAbout() {
+        ids("blacklists", 10001).add(10004);
         logIn();
         openSettings();
         phone.tap("tv_blacklist");
@@ -324,7 +331,7 @@ public class MeJobsTest extends PhoneTest {
         phone.tap("tv_remove");
         assertToast("解除成功");
         assertTrue(phone.find("老树") == null);
-        assertEquals(0, me(10001).getAsJsonArray("blacklist").size());
+        assertFalse(ids("blacklists", 10001).contains(new JsonPrimitive(10004)));
         phone.back();
 
         phone.tap("tv_message_setting");
@@ -346,6 +353,13 @@ public class MeJobsTest extends PhoneTest {
         phone.tap("tv_permissions_setting");
         assertScreen("PermissionsSettingActivity");
         assertShows("悬浮窗权限");
+        assertEquals("去设置", text("tv_8"));
+        phone.tap("tv_setting_1");
+        assertScreen("PermissionsSettingActivity");
+        phone.tap("tv_setting_2");
+        phone.back();
+        assertScreen("PermissionsSettingActivity");
+        assertEquals("去设置", text("tv_8"));
         phone.back();
 
         phone.tap("tv_clear_cache");
@@ -456,10 +470,13 @@ public class MeJobsTest extends PhoneTest {
         room.addProperty("room_type", 1);
         room.addProperty("heat", 1200);
         room.addProperty("user_id", owner);
-        room.add("managers", JsonParser.parseString(managers));
         room.add("online", JsonParser.parseString(online));
         if (!phone.backend.state.has("rooms")) phone.backend.state.add("rooms", new JsonArray());
         phone.backend.state.getAsJsonArray("rooms").add(room);
+        JsonObject inside = new JsonObject();
+        inside.add("managers", JsonParser.parseString(managers));
+        if (!phone.backend.state.has("room_states")) phone.backend.state.add("room_states", new JsonObject());
+        phone.backend.state.getAsJsonObject("room_states").add(String.valueOf(id), inside);
     }
 
     private void longPress(String text) {
@@ -515,6 +532,14 @@ public class MeJobsTest extends PhoneTest {
     /** The stand-in backend's Me data of a user. */
     private JsonObject me(int userId) {
         return phone.backend.state.getAsJsonObject("me_users").getAsJsonObject(String.valueOf(userId));
+    }
+
+    /** A relation the backend shares between areas ("follows", "blacklists", "room_collects"). */
+    private JsonArray ids(String relation, int userId) {
+        JsonObject state = phone.backend.state;
+        if (!state.has(relation)) state.add(relation, new JsonObject());
+        if (!state.getAsJsonObject(relation).has(String.valueOf(userId))) state.getAsJsonObject(relation).add(String.valueOf(userId), new JsonArray());
+        return state.getAsJsonObject(relation).getAsJsonArray(String.valueOf(userId));
     }
 
     private JsonObject user(int userId) {
