@@ -46,9 +46,11 @@ final class MeRoutes {
 
         b.route("user/gift_wall_info", call -> {
             call.user();
+            JsonObject user = State.userById(state, call.intParam("user_id", 0));
+            if (user == null) throw new Backend.Refusal(305, "用户不存在");
             JsonArray list = new JsonArray();
             int total = 0;
-            for (JsonElement item : me(state, call.intParam("user_id", 0)).getAsJsonArray("gift_wall")) {
+            for (JsonElement item : me(state, user).getAsJsonArray("gift_wall")) {
                 JsonObject gift = item.getAsJsonObject().deepCopy();
                 int number = State.getInt(gift, "number");
                 total += number;
@@ -86,13 +88,15 @@ final class MeRoutes {
             int sex = State.getInt(user, "sex") == 1 ? 1 : 2;
             JsonArray names = state.getAsJsonObject("me_temperaments").getAsJsonArray(String.valueOf(sex));
             int id = State.getInt(user, "user_id");
+            // The main temperament takes 60-90 %, two others share the rest.
             int main = 60 + id % 31;
+            int rest = 100 - main;
             JsonArray others = new JsonArray();
+            others.add(names.get((id + 1) % names.size()));
+            others.add(names.get((id + 2) % names.size()));
             JsonArray shares = new JsonArray();
-            for (int i = 1; i <= 2; i++) {
-                others.add(names.get((id + i) % names.size()));
-                shares.add(i == 1 ? (100 - main) * 2 / 3 : (100 - main) - (100 - main) * 2 / 3);
-            }
+            shares.add(rest * 2 / 3);
+            shares.add(rest - rest * 2 / 3);
             String z = names.get(id % names.size()).getAsString();
             me(state, user).addProperty("sound", z);
             return obj("len", 0, "avatar", State.getString(user, "avatar"), "sex", sex, "nickname", State.getString(user, "nickname"),
@@ -239,7 +243,7 @@ final class MeRoutes {
         b.route("user/abolish", call -> {
             JsonObject user = call.user();
             State.list(state, "users").remove(user);
-            state.getAsJsonObject("me_users").remove(String.valueOf(State.getInt(user, "user_id")));
+            relation(state, "me_users").remove(String.valueOf(State.getInt(user, "user_id")));
             return obj();
         });
     }
@@ -252,29 +256,26 @@ final class MeRoutes {
         JsonObject me = me(state, user);
         String sex = call.param("sex");
         int oldSex = State.getInt(user, "sex");
-        if (!sex.isEmpty() && oldSex != 0 && !sex.equals(String.valueOf(oldSex))) {
-            if (State.getInt(me, "sex_lock") == 1) throw new Backend.Refusal(305, "性别只能更改一次哦~");
-            me.addProperty("sex_lock", 1);
+        boolean sexChange = !sex.isEmpty() && oldSex != 0 && !sex.equals(String.valueOf(oldSex));
+        if (sexChange && State.getInt(me, "sex_lock") == 1) throw new Backend.Refusal(305, "性别只能更改一次哦~");
+        JsonArray images = new JsonArray();
+        for (String url : call.param("img_list").split(",")) {
+            if (!url.trim().isEmpty()) images.add(url.trim());
         }
-        if (call.params.containsKey("img_list")) {
-            JsonArray images = new JsonArray();
-            for (String url : call.param("img_list").split(",")) {
-                if (!url.trim().isEmpty()) images.add(url.trim());
-            }
-            if (images.size() > 10) throw new Backend.Refusal(305, "最多上传10张");
-            me.add("img_list", images);
+        if (images.size() > 10) throw new Backend.Refusal(305, "最多上传10张");
+        JsonArray tags = new JsonArray();
+        for (String id : call.param("personality").split(",")) {
+            if (id.trim().matches("\\d+") && tag(state, Integer.parseInt(id.trim())) != null) tags.add(Integer.parseInt(id.trim()));
         }
-        if (call.params.containsKey("personality")) {
-            JsonArray ids = new JsonArray();
-            for (String id : call.param("personality").split(",")) {
-                if (id.trim().matches("\\d+") && tag(state, Integer.parseInt(id.trim())) != null) ids.add(Integer.parseInt(id.trim()));
-            }
-            if (ids.size() == 0) throw new Backend.Refusal(305, "请至少选择一个标签");
-            if (ids.size() > 10) throw new Backend.Refusal(305, "最多添加10个标签");
-            me.add("personality", ids);
+        if (call.params.containsKey("personality") && tags.size() == 0) throw new Backend.Refusal(305, "请至少选择一个标签");
+        if (tags.size() > 10) throw new Backend.Refusal(305, "最多添加10个标签");
+        if (call.params.containsKey("voice_sign") && call.intParam("voice_time", 0) < 10) {
+            throw new Backend.Refusal(305, "录音不能低于10秒");
         }
+        if (sexChange) me.addProperty("sex_lock", 1);
+        if (call.params.containsKey("img_list")) me.add("img_list", images);
+        if (call.params.containsKey("personality")) me.add("personality", tags);
         if (call.params.containsKey("voice_sign")) {
-            if (call.intParam("voice_time", 0) < 10) throw new Backend.Refusal(305, "录音不能低于10秒");
             me.addProperty("voice_sign", call.param("voice_sign"));
             me.addProperty("voice_time", call.intParam("voice_time", 0));
         }
@@ -328,8 +329,7 @@ final class MeRoutes {
     }
 
     private static JsonObject me(JsonObject state, int userId) {
-        if (!state.has("me_users")) state.add("me_users", new JsonObject());
-        JsonObject all = state.getAsJsonObject("me_users");
+        JsonObject all = relation(state, "me_users");
         String key = String.valueOf(userId);
         if (!all.has(key)) {
             all.add(key, obj("img_list", new JsonArray(), "personality", new JsonArray(), "voice_sign", "", "voice_time", 0,
@@ -338,7 +338,7 @@ final class MeRoutes {
         return all.getAsJsonObject(key);
     }
 
-    /** A relation shared with other areas ("follows", "blacklists", "room_collects"): user id -> ids. */
+    /** A map of the state by user or room id ("follows", "blacklists", "room_collects"...), made on first use. */
     private static JsonObject relation(JsonObject state, String name) {
         if (!state.has(name)) state.add(name, new JsonObject());
         return state.getAsJsonObject(name);
