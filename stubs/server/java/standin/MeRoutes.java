@@ -325,12 +325,8 @@ final class MeRoutes {
 
     /** This user's data under "me_users", made empty on first use. */
     private static JsonObject me(JsonObject state, JsonObject user) {
-        return me(state, State.getInt(user, "user_id"));
-    }
-
-    private static JsonObject me(JsonObject state, int userId) {
         JsonObject all = relation(state, "me_users");
-        String key = String.valueOf(userId);
+        String key = String.valueOf(State.getInt(user, "user_id"));
         if (!all.has(key)) {
             all.add(key, obj("img_list", new JsonArray(), "personality", new JsonArray(), "voice_sign", "", "voice_time", 0,
                     "sound", "", "sex_lock", 0, "disturb", 0, "visitors", new JsonArray(), "gift_wall", new JsonArray()));

@@ -79,6 +79,7 @@ public class MeJobsTest extends PhoneTest {
         phone.tap("月亮船");
         assertScreen("PersonalDataActivity");
         assertShows("TA的房间");
+        assertTrue(me(10003).getAsJsonArray("visitors").toString().contains("\"user_id\":10001"));
         assertShows("御姐音");
         phone.tap("ib_like");
         assertToast("关注成功");
