@@ -24,8 +24,6 @@ import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfoResult;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
 
 import java.io.File;
 import java.io.InputStream;
@@ -33,7 +31,6 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -43,7 +40,6 @@ public class PostJobsTest extends PhoneTest {
 
     @Test
     public void feedsShowNewFollowedAndOwnPosts() {
-        Gallery.player();
         logIn();
         phone.tap("交友");
         phone.tap("推荐");
@@ -154,7 +150,6 @@ public class PostJobsTest extends PhoneTest {
 
     @Test
     public void publishingAVideo() throws Exception {
-        Gallery.player();
         File big = Gallery.putVideo("big.mp4", 30, 31L * 1024 * 1024);
         File river = Gallery.putVideo("river.mp4", 20, 2_000_000);
         logIn();
@@ -182,21 +177,15 @@ public class PostJobsTest extends PhoneTest {
 
     @Test
     public void publishingAVoiceClip() throws Exception {
-        // The recorder counts seconds on RxJava's computation clock: here it runs with the phone's.
-        TestScheduler clock = new TestScheduler();
-        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         logIn();
         phone.tap("交友");
         phone.tap("发布");
         phone.tap("iv_audio_icon");
         phone.tap("iv_voice");
-        clock.triggerActions();
-        phone.settle();
         publish();
         assertToast("录音正在进行中,请先停止录音");
         phone.tap("iv_voice");
         assertToast("录音不能低于10秒");
-        clock.advanceTimeBy(12, TimeUnit.SECONDS);
         phone.waitMs(12_000);
         assertShows("00:12");
         phone.tap("iv_voice");

@@ -20,24 +20,17 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.hjq.bar.TitleBar;
 import com.telvero.buding.R;
-import com.telvero.buding.host.AppTime;
 import com.telvero.buding.host.PhoneTest;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** Me page, profile and settings jobs (U1-U21). */
 public class MeJobsTest extends PhoneTest {
-
-    @Before
-    public void appTime() {
-        AppTime.install();
-    }
 
     @Test
     public void mePageShowsTheProfileAndCopiesTheId() {
