@@ -146,9 +146,11 @@ final class RoomRoutes {
                 }
                 return list;
             }
+            // Other types (0: the home carousel) as the home lists keep them.
             JsonArray list = new JsonArray();
             for (JsonElement banner : State.list(state, "banners")) {
-                if (State.getString(banner.getAsJsonObject(), "type").equals(type)) list.add(banner);
+                if (State.getString(banner.getAsJsonObject(), "type").equals(type)
+                        && State.getString(banner.getAsJsonObject(), "area").equals(call.param("area"))) list.add(banner);
             }
             return list;
         });

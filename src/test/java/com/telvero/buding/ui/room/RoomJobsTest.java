@@ -186,6 +186,12 @@ public class RoomJobsTest extends PhoneTest {
         assertEquals(4, seatOf(103, 10001));
         assertEquals("麦位", seatName(3));
         assertEquals("小葡萄", seatName(4));
+        RoomDevice.revoke(android.Manifest.permission.RECORD_AUDIO);
+        RoomDevice.tapCalmly(phone, "iv_room_m");
+        RoomDevice.answerPermissionPrompt(phone);
+        assertToast("您拒绝了权限，无法开麦");
+        assertFalse(RtcEngineUtils.getInstance().isMicrophone);
+        RoomDevice.grant(android.Manifest.permission.RECORD_AUDIO);
         RoomDevice.tapCalmly(phone, "iv_room_m");
         assertTrue(RtcEngineUtils.getInstance().isMicrophone);
         RoomDevice.tapCalmly(phone, "iv_room_speaker");
@@ -309,6 +315,9 @@ public class RoomJobsTest extends PhoneTest {
         phone.tap("bt_submit");
         assertToast("请填写踢出原因或上传截图证明");
         phone.type("et_input", "刷屏");
+        RoomDevice.tap(phone, listItem(R.id.recycler_view_image, 0));
+        phone.tap("从相册选择");
+        RoomDevice.pickAndCrop(phone, RoomDevice.photo("proof", android.graphics.Color.CYAN));
         phone.tap("bt_submit");
         assertToast("踢出成功");
         assertScreen("RoomIndexActivity");
@@ -317,6 +326,7 @@ public class RoomJobsTest extends PhoneTest {
         JsonObject kick = roomState(101).getAsJsonArray("kickouts").get(0).getAsJsonObject();
         assertEquals(10002, kick.get("user_id").getAsInt());
         assertEquals("刷屏", kick.get("reason").getAsString());
+        assertTrue(kick.get("screenshot").getAsString().contains("files/image_"));
     }
 
     @Test
@@ -352,6 +362,10 @@ public class RoomJobsTest extends PhoneTest {
         assertToast("请输入房间名称");
         phone.type("et_room_name", "小葡萄的夜聊");
         phone.type("et_room_announcement", "今晚一起唱歌");
+        phone.tap("iv_room_image");
+        phone.tap("从相册选择");
+        RoomDevice.pickAndCrop(phone, RoomDevice.photo("cover", android.graphics.Color.MAGENTA));
+        RoomDevice.tap(phone, listItem(R.id.recycler_view, 1));
         phone.tap("电台");
         phone.tap("tv_password");
         for (String digit : new String[]{"1", "2", "3"}) phone.type("et_code", digit);
@@ -369,6 +383,8 @@ public class RoomJobsTest extends PhoneTest {
         assertEquals("1234", room.get("pwd").getAsString());
         assertEquals("今晚一起唱歌", room.get("note").getAsString());
         assertEquals(3, room.get("channel_id").getAsInt());
+        assertTrue(room.get("backimg_url").getAsString().endsWith("files/room_bg_2.png"));
+        assertTrue(room.get("cover_url").getAsString().contains("files/image_"));
     }
 
     // ---- helpers
@@ -447,6 +463,11 @@ public class RoomJobsTest extends PhoneTest {
         int from = texts.indexOf(items[0]);
         assertTrue("menu " + texts, from >= 0 && from + items.length <= texts.size());
         assertEquals(java.util.Arrays.asList(items), texts.subList(from, from + items.length));
+    }
+
+    /** Item n of the list with this id on the open screen. */
+    private View listItem(int listId, int n) {
+        return ((androidx.recyclerview.widget.RecyclerView) phone.top().findViewById(listId)).getChildAt(n);
     }
 
     /** The row of the open list screen showing this text. */
