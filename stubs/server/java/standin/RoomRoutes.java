@@ -115,19 +115,13 @@ final class RoomRoutes {
             return obj("room_info", info, "host_info", hostInfo, "user_info", me, "wheat_list", wheatList);
         });
 
-        // The voice room's lists loaded on entry: game and event banners (type 1, with the
-        // 全麦加群 activity when one runs) and the host's earnings list (type 100).
+        // The room screen's banners (type 1: games and events, with no 全麦加群 activity running)
+        // and the host's earnings list (type 100: who gave the host how much).
         b.route("banner/get_list", call -> {
             String type = call.param("type");
             if ("1".equals(type)) {
-                JsonObject rs = roomState(state, room(state, call));
-                JsonArray activities = new JsonArray();
-                JsonObject ewm = rs.has("ewm_activity") ? rs.getAsJsonObject("ewm_activity") : null;
-                if (ewm != null && State.getInt(ewm, "status") == 1) {
-                    activities.add(obj("id", State.getString(ewm, "id"), "price", State.getInt(ewm, "price"),
-                            "icon", State.getString(ewm, "icon"), "num", State.getInt(ewm, "num")));
-                }
-                return obj("list", State.list(state, "room_banners"), "activity_list", activities);
+                room(state, call);
+                return obj("list", State.list(state, "room_banners"), "activity_list", new JsonArray());
             }
             if ("100".equals(type)) {
                 JsonObject room = room(state, call);

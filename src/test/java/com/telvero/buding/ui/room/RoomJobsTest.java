@@ -9,9 +9,9 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.telvero.buding.R;
 import com.telvero.buding.base.BaseActivity;
 import com.telvero.buding.host.PhoneTest;
@@ -19,6 +19,10 @@ import com.telvero.buding.host.RoomDevice;
 import com.telvero.buding.model.CustomMessageModel;
 import com.telvero.buding.model.RoomDetailModel;
 import com.telvero.buding.utils.JoinRoomUtils;
+import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
+import com.tencent.imsdk.v2.V2TIMGroupMemberInfoResult;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import org.junit.Test;
 
@@ -42,6 +46,21 @@ public class RoomJobsTest extends PhoneTest {
         assertShows("1人排队");
         assertShows("欢迎来到小葡萄的房间，文明聊天哦");
         assertTrue(online(101).contains(10001));
+        // In the room's IM group, with the gift list loaded for the gift panel.
+        List<String> members = new java.util.ArrayList<>();
+        V2TIMManager.getGroupManager().getGroupMemberList("buding_101", 0, 0, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
+            @Override
+            public void onSuccess(V2TIMGroupMemberInfoResult result) {
+                for (V2TIMGroupMemberFullInfo member : result.getMemberInfoList()) members.add(member.getUserID());
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
+        phone.settle();
+        assertTrue(members.contains("buding_10001"));
+        assertNotNull(room().roomMainFragment.giftList);
     }
 
     @Test
@@ -278,11 +297,11 @@ public class RoomJobsTest extends PhoneTest {
         assertTrue(seat(1).findViewById(R.id.tv_m_charm).isShown());
         tapSeat(1);
         phone.tap("设为主持");
-        assertTrue(roomState(101).getAsJsonArray("managers").contains(new com.google.gson.JsonPrimitive(10002)));
+        assertTrue(roomState(101).getAsJsonArray("managers").contains(new JsonPrimitive(10002)));
         tapSeat(1);
         assertMenu("查看资料", "抱下麦", "倒计时", "锁麦", "开麦", "关闭该麦位打赏统计", "清空该麦位打赏统计", "取消主持", "踢出房间");
         phone.tap("取消主持");
-        assertFalse(roomState(101).getAsJsonArray("managers").contains(new com.google.gson.JsonPrimitive(10002)));
+        assertFalse(roomState(101).getAsJsonArray("managers").contains(new JsonPrimitive(10002)));
         tapSeat(1);
         phone.tap("抱下麦");
         assertEquals(0, seatOf(101, 10002));
