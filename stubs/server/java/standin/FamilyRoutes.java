@@ -309,7 +309,7 @@ final class FamilyRoutes {
 
     /** Age in years from the profile's birthday (yyyy-MM-dd); 0 when it has none. */
     private static int age(JsonObject user) {
-        String birthday = user == null ? "" : State.getString(user, "birthday");
+        String birthday = user == null ? "" : State.getString(user, "birth");
         try {
             LocalDate born = LocalDate.parse(birthday);
             return Period.between(born, LocalDate.now()).getYears();

@@ -16,7 +16,9 @@ import java.util.function.Predicate;
  * Part of the stand-in backend: the routes of the home page and room lists (H1-H10). Rooms live in
  * the seed's "rooms" list: room_id, room_name, user_id (owner), channel_id, room_type (1 personal,
  * 2 guild), label, cover_url, backimg_url, pwd, heat, note, wheat_users (on mic, seat order),
- * online (user ids in the room) and closed (1: not listed).
+ * online (user ids in the room) and closed (1: not listed). Entering, leaving and the room screen
+ * are RoomRoutes'; "areas" keeps where each user's phone was last reported (lat, lng); the
+ * profiles (signature, birth date, voice) are the users' and MeRoutes'.
  */
 final class HomeRoutes {
 
@@ -24,28 +26,15 @@ final class HomeRoutes {
     /** cp/report's greeting and the daily matches, without and with a complete profile. */
     private static final int CP_LIMIT = 5;
     private static final int CP_LIMIT_COMPLETE = 30;
+    /** The profile fields a CP card (CpListModel) shows. */
+    private static final String[] CARD_KEYS = {"user_id", "number", "nickname", "avatar", "sex", "autograph", "voice_sign",
+            "voice_time", "img_list", "personality"};
 
     private HomeRoutes() {
     }
 
     static void register(Backend b) {
         JsonObject state = b.state;
-
-        // type 0: home carousel (array); type 1: the room screen's {list, activity_list}; others: array.
-        b.route("banner/get_list", call -> {
-            JsonArray list = new JsonArray();
-            for (JsonElement item : State.list(state, "banners")) {
-                JsonObject banner = item.getAsJsonObject();
-                if (State.getString(banner, "type").equals(call.param("type"))
-                        && State.getString(banner, "area").equals(call.param("area"))) {
-                    list.add(banner);
-                }
-            }
-            if ("1".equals(call.param("type"))) {
-                return obj("list", list, "activity_list", State.list(state, "banner_activities"));
-            }
-            return list;
-        });
 
         b.route("room/hot_room", call -> {
             call.user();
@@ -122,61 +111,7 @@ final class HomeRoutes {
             room.addProperty("channel_id", State.getInt(channel, "id"));
             room.addProperty("label", State.getString(channel, "name"));
             room.addProperty("closed", 0);
-            return enter(state, room, user);
-        });
-
-        b.route("room/join_room", call -> {
-            JsonObject user = call.user();
-            JsonObject room = room(state, call);
-            String pwd = State.getString(room, "pwd");
-            if (!pwd.isEmpty() && State.getInt(room, "user_id") != State.getInt(user, "user_id")) {
-                if (call.param("password").isEmpty()) throw new Backend.Refusal(305, "该房间已上锁，请输入房间密码");
-                if (!pwd.equals(call.param("password"))) throw new Backend.Refusal(305, "房间密码错误");
-            }
-            return enter(state, room, user);
-        });
-
-        // Back into the room the user is still in (float window): a fresh RTC token.
-        b.route("agora/token", call -> {
-            JsonObject user = call.user();
-            JsonObject room = room(state, call);
-            if (!room.getAsJsonArray("online").contains(user.get("user_id"))) throw new Backend.Refusal(305, "您已不在该房间");
-            return enter(state, room, user);
-        });
-
-        // The user leaves the room.
-        b.route("room/close", call -> {
-            JsonObject user = call.user();
-            JsonObject room = room(state, call);
-            room.getAsJsonArray("online").remove(user.get("user_id"));
-            room.getAsJsonArray("wheat_users").remove(user.get("user_id"));
-            return obj();
-        });
-
-        // Minimal room screen data (RoomDetailModel): room, host, the caller and 8 seats.
-        b.route("room/detail", call -> {
-            JsonObject user = call.user();
-            JsonObject room = room(state, call);
-            JsonObject host = State.userById(state, State.getInt(room, "user_id"));
-            int userId = State.getInt(user, "user_id");
-            JsonArray onMic = room.getAsJsonArray("wheat_users");
-            JsonArray seats = new JsonArray();
-            for (int wheat = 1; wheat <= 8; wheat++) {
-                JsonObject seated = wheat <= onMic.size() ? State.userById(state, onMic.get(wheat - 1).getAsInt()) : null;
-                seats.add(obj("wheat", wheat, "is_user", seated == null ? 0 : 1,
-                        "user_info", seated == null ? null : roomUser(state, room, seated, wheat)));
-            }
-            int myWheat = onMic.contains(user.get("user_id")) ? indexOf(onMic, userId) + 1 : 0;
-            return obj("room_info", obj("room_id", State.getInt(room, "room_id"), "room_name", State.getString(room, "room_name"),
-                            "cover_url", State.getString(room, "cover_url"), "backimg_url", State.getString(room, "backimg_url"),
-                            "heat", State.getInt(room, "heat"), "room_type", State.getInt(room, "room_type"),
-                            "channel_id", State.getInt(room, "channel_id"), "pwd", State.getString(room, "pwd"),
-                            "note", State.getString(room, "note"), "online_user_num", room.getAsJsonArray("online").size()),
-                    "host_info", obj("user_id", State.getInt(host, "user_id"), "nickname", State.getString(host, "nickname"),
-                            "avatar", State.getString(host, "avatar"),
-                            "state", room.getAsJsonArray("online").contains(host.get("user_id")) ? 1 : 0),
-                    "user_info", roomUser(state, room, user, myWheat),
-                    "wheat_list", seats);
+            return RoomRoutes.enter(state, room, userId);
         });
 
         b.route("rank/index_rank", call -> {
@@ -206,8 +141,7 @@ final class HomeRoutes {
         b.route("system/report_area", call -> {
             JsonObject user = call.user();
             map(state, "areas").add(State.getString(user, "user_id"), obj("lat", Double.parseDouble(call.required("lat", "定位失败")),
-                    "lng", Double.parseDouble(call.required("lng", "定位失败")),
-                    "city", call.param("city"), "province", call.param("province")));
+                    "lng", Double.parseDouble(call.required("lng", "定位失败"))));
             return obj();
         });
 
@@ -226,8 +160,7 @@ final class HomeRoutes {
                 JsonObject room = roomOf(state, other);
                 people.add(obj("user_id", State.getInt(other, "user_id"), "avatar", State.getString(other, "avatar"),
                         "nickname", State.getString(other, "nickname"), "sex", State.getInt(other, "sex"),
-                        "age", age(other.has("birthday") ? other : area),
-                        "autograph", State.getString(other.has("autograph") ? other : area, "autograph"),
+                        "age", age(other), "autograph", State.getString(other, "autograph"),
                         "distance", mine == null ? "" : String.format("%.1f", km(mine, area)),
                         "medal_url", "", "noble_img", "",
                         "enter_room", room == null ? 0 : State.getInt(room, "room_id"),
@@ -238,26 +171,33 @@ final class HomeRoutes {
             return obj("list", page(people, page), "pageinfo", pageInfo(page, people.size()));
         });
 
-        // Cards not yet shown to the user today; num is the daily limit, hua_num the matches used.
+        // The CP cards of the heart match (H9) and the dating page (P11): users not yet shown to the
+        // user today, as their profiles show them, less blocked ones; those who set a dating purpose
+        // come first. num is the daily limit, hua_num the matches used.
         b.route("cp/list", call -> {
             JsonObject user = call.user();
             JsonObject day = cpDay(state, user);
             int sex = call.intParam("sex", 0);
             JsonArray shown = day.getAsJsonArray("shown");
-            JsonArray list = new JsonArray();
+            List<JsonObject> profiles = new ArrayList<>();
             for (JsonElement item : State.list(state, "users")) {
                 JsonObject other = item.getAsJsonObject();
                 if (other.get("user_id").equals(user.get("user_id")) || shown.contains(other.get("user_id"))) continue;
                 if (sex != 0 && State.getInt(other, "sex") != sex) continue;
-                shown.add(other.get("user_id"));
-                list.add(obj("user_id", State.getInt(other, "user_id"), "number", 0,
-                        "nickname", State.getString(other, "nickname"), "avatar", State.getString(other, "avatar"),
-                        "sex", State.getInt(other, "sex"), "autograph", State.getString(other, "autograph"),
-                        "voice_sign", State.getString(other, "voice_sign"), "voice_time", State.getInt(other, "voice_time"),
-                        "img_list", arr(State.getString(other, "avatar")), "personality", new JsonArray()));
+                if (PostRoutes.blocked(state, user, other)) continue;
+                profiles.add(MeRoutes.profile(state, other, user));
             }
-            return obj("list", list, "num", complete(user) ? CP_LIMIT_COMPLETE : CP_LIMIT,
-                    "hua_num", day.getAsJsonArray("reported").size() + State.getInt(day, "used"), "is_cp", complete(user) ? 1 : 0);
+            profiles.sort(Comparator.comparingInt(profile -> State.getInt(profile, "cp_aim") > 0 ? 0 : 1));
+            JsonArray list = new JsonArray();
+            for (JsonObject profile : profiles) {
+                shown.add(profile.get("user_id"));
+                JsonObject card = new JsonObject();
+                for (String key : CARD_KEYS) card.add(key, profile.get(key));
+                list.add(card);
+            }
+            boolean complete = complete(state, user);
+            return obj("list", list, "num", complete ? CP_LIMIT_COMPLETE : CP_LIMIT,
+                    "hua_num", day.getAsJsonArray("reported").size() + State.getInt(day, "used"), "is_cp", complete ? 1 : 0);
         });
 
         b.route("cp/report", call -> {
@@ -265,7 +205,7 @@ final class HomeRoutes {
             JsonObject other = State.userById(state, call.intParam("user_id", 0));
             if (other == null) throw new Backend.Refusal(305, "用户不存在");
             JsonObject day = cpDay(state, user);
-            int limit = complete(user) ? CP_LIMIT_COMPLETE : CP_LIMIT;
+            int limit = complete(state, user) ? CP_LIMIT_COMPLETE : CP_LIMIT;
             if (day.getAsJsonArray("reported").size() + State.getInt(day, "used") >= limit) {
                 throw new Backend.Refusal(305, "今日匹配次数已用完(" + limit + ")");
             }
@@ -295,34 +235,12 @@ final class HomeRoutes {
         return open;
     }
 
-    private static JsonObject room(JsonObject state, Backend.Call call) {
-        for (JsonObject room : openRooms(state)) {
-            if (State.getString(room, "room_id").equals(call.param("room_id"))) return room;
-        }
-        throw new Backend.Refusal(305, "房间不存在");
-    }
-
     /** The open room this user is in, or null. */
     private static JsonObject roomOf(JsonObject state, JsonObject user) {
         for (JsonObject room : openRooms(state)) {
             if (room.getAsJsonArray("online").contains(user.get("user_id"))) return room;
         }
         return null;
-    }
-
-    /** Puts the user in the room (out of any other) and answers CreateRoomModel. */
-    private static JsonObject enter(JsonObject state, JsonObject room, JsonObject user) {
-        for (JsonObject other : rooms(state)) {
-            if (other != room) {
-                other.getAsJsonArray("online").remove(user.get("user_id"));
-                other.getAsJsonArray("wheat_users").remove(user.get("user_id"));
-            }
-        }
-        JsonArray online = room.getAsJsonArray("online");
-        if (!online.contains(user.get("user_id"))) online.add(user.get("user_id"));
-        return obj("room_id", State.getString(room, "room_id"),
-                "agora_token", "standin_" + State.getString(room, "room_id") + "_" + State.getString(user, "user_id"),
-                "backimg_url", State.getString(room, "backimg_url"));
     }
 
     /** One page of rooms (RoomListModel), hottest first. */
@@ -346,14 +264,6 @@ final class HomeRoutes {
         return obj("list", page(list, page), "pageinfo", pageInfo(page, list.size()));
     }
 
-    private static JsonObject roomUser(JsonObject state, JsonObject room, JsonObject user, int wheat) {
-        int userId = State.getInt(user, "user_id");
-        JsonArray collected = idList(map(state, "room_collects"), user);
-        return obj("user_id", userId, "nickname", State.getString(user, "nickname"), "avatar", State.getString(user, "avatar"),
-                "sex", State.getInt(user, "sex"), "manager", State.getInt(room, "user_id") == userId ? 2 : 0,
-                "wheat", wheat, "is_collect", collected.contains(room.get("room_id")) ? 1 : 0);
-    }
-
     // ---- ranks, nearby, cp
 
     private static JsonObject rankEntry(JsonObject state, int userId, long total) {
@@ -362,9 +272,9 @@ final class HomeRoutes {
                 "sex", State.getInt(user, "sex"), "level_img", "", "total_num", total);
     }
 
-    /** Age in years from a "yyyy-MM-dd" birthday; 0 without one. */
-    private static int age(JsonObject holder) {
-        String birthday = State.getString(holder, "birthday");
+    /** Age in years from the user's "yyyy-MM-dd" birth date; 0 without one. */
+    private static int age(JsonObject user) {
+        String birthday = State.getString(user, "birth");
         if (!birthday.matches("\\d{4}-\\d{2}-\\d{2}")) return 0;
         return java.time.Period.between(LocalDate.parse(birthday), LocalDate.now()).getYears();
     }
@@ -379,8 +289,9 @@ final class HomeRoutes {
     }
 
     /** A complete dating profile (signature and voice sign) raises the daily matches. */
-    private static boolean complete(JsonObject user) {
-        return !State.getString(user, "autograph").isEmpty() && !State.getString(user, "voice_sign").isEmpty();
+    private static boolean complete(JsonObject state, JsonObject user) {
+        JsonObject profile = MeRoutes.profile(state, user, null);
+        return !State.getString(profile, "autograph").isEmpty() && !State.getString(profile, "voice_sign").isEmpty();
     }
 
     /** Today's cards shown to the user and the users reported; "used" counts matches seeded as spent. */
@@ -406,19 +317,6 @@ final class HomeRoutes {
         String id = State.getString(user, "user_id");
         if (!byUser.has(id)) byUser.add(id, new JsonArray());
         return byUser.getAsJsonArray(id);
-    }
-
-    private static int indexOf(JsonArray array, int value) {
-        for (int i = 0; i < array.size(); i++) {
-            if (array.get(i).getAsInt() == value) return i;
-        }
-        return -1;
-    }
-
-    private static JsonArray arr(String... values) {
-        JsonArray array = new JsonArray();
-        for (String value : values) array.add(value);
-        return array;
     }
 
     private static JsonArray page(List<JsonObject> all, int page) {

@@ -10,9 +10,7 @@ import com.google.gson.JsonPrimitive;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.Period;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
 /**
@@ -20,13 +18,11 @@ import java.util.Locale;
  * account fields (nickname, sex, avatar, birth, region, signature, purpose, mobile, password,
  * real-name state) live in the "users" entries; the rest of each user's own data (album, tags,
  * voice signature, temperament, visitors, do-not-disturb, gift wall) under "me_users", keyed by
- * user id. Shared with the other areas: "follows" and "blacklists" (user id -> user ids),
- * "room_collects" (user id -> room ids), "rooms" (owner "user_id", people inside "online") and
- * "room_states" (room id -> "managers").
+ * user id. Shared with the other areas: "follows" and "blacklists" (user id -> user ids; their
+ * routes are MessageRoutes'), "room_collects" (user id -> room ids; user/my_collect is HomeRoutes'),
+ * "rooms" (owner "user_id", people inside "online") and "room_states" (room id -> "managers").
  */
 final class MeRoutes {
-
-    private static final int PAGE_SIZE = 10;
 
     private MeRoutes() {
     }
@@ -122,26 +118,6 @@ final class MeRoutes {
             return obj("total", list.size(), "list", list);
         });
 
-        // follower/operate, user/black_list_add and user/black_list_delete are the messages' routes
-        // too (M3, M4), over the same "follows" and "blacklists".
-        b.route("follower/operate", call -> {
-            int id = State.getInt(call.user(), "user_id");
-            int other = call.intParam("user_id", 0);
-            if (State.userById(state, other) == null) throw new Backend.Refusal(305, "用户不存在");
-            if (other == id) throw new Backend.Refusal(305, "不能关注自己");
-            return obj("is_follow", toggle(ids(state, "follows", id), other) ? 1 : 0);
-        });
-
-        // user/my_collect is the home lists' route too (H2), room/collect the room's (R19).
-        b.route("user/my_collect", call -> {
-            JsonArray rooms = new JsonArray();
-            for (JsonElement id : ids(state, "room_collects", State.getInt(call.user(), "user_id"))) {
-                JsonObject room = room(state, id.getAsInt());
-                if (room != null) rooms.add(listed(state, room));
-            }
-            return page(rooms, call.intParam("page", 1));
-        });
-
         b.route("room/collect", call -> {
             int roomId = call.intParam("room_id", 0);
             if (room(state, roomId) == null) throw new Backend.Refusal(305, "房间不存在");
@@ -216,22 +192,6 @@ final class MeRoutes {
             return obj("list", list, "StartIndex", 0, "CurruentSequence", list.size());
         });
 
-        b.route("user/black_list_add", call -> {
-            int id = State.getInt(call.user(), "user_id");
-            int other = call.intParam("To_Account", 0);
-            if (State.userById(state, other) == null) throw new Backend.Refusal(305, "用户不存在");
-            if (other == id) throw new Backend.Refusal(305, "不能拉黑自己");
-            if (!contains(ids(state, "blacklists", id), other)) ids(state, "blacklists", id).add(other);
-            ids(state, "follows", id).remove(new JsonPrimitive(other));
-            ids(state, "follows", other).remove(new JsonPrimitive(id));
-            return obj();
-        });
-
-        b.route("user/black_list_delete", call -> {
-            ids(state, "blacklists", State.getInt(call.user(), "user_id")).remove(new JsonPrimitive(call.intParam("To_Account", 0)));
-            return obj();
-        });
-
         b.route("disturb/switch", call -> obj("status", State.getInt(me(state, call.user()), "disturb")));
 
         b.route("disturb/change", call -> {
@@ -281,8 +241,11 @@ final class MeRoutes {
         }
     }
 
-    /** A user's profile as UserInfoModel reads it; with a viewer, as that viewer sees it. */
-    private static JsonObject profile(JsonObject state, JsonObject user, JsonObject viewer) {
+    /**
+     * A user's profile as UserInfoModel reads it (the Me page, profile pages and CP cards); with a
+     * viewer, as that viewer sees it.
+     */
+    static JsonObject profile(JsonObject state, JsonObject user, JsonObject viewer) {
         int id = State.getInt(user, "user_id");
         JsonObject me = me(state, user);
         String birth = State.getString(user, "birth");
@@ -406,16 +369,6 @@ final class MeRoutes {
         if (owner != null && !item.has("nickname")) item.addProperty("nickname", State.getString(owner, "nickname"));
         if (owner != null && !item.has("avatar")) item.addProperty("avatar", State.getString(owner, "avatar"));
         return item;
-    }
-
-    /** One page of a list in RoomListModel's form. */
-    private static JsonObject page(JsonArray all, int page) {
-        List<JsonElement> items = new ArrayList<>();
-        all.forEach(items::add);
-        int last = Math.max(1, (items.size() + PAGE_SIZE - 1) / PAGE_SIZE);
-        int from = Math.min(items.size(), (Math.max(page, 1) - 1) * PAGE_SIZE);
-        return obj("pageinfo", obj("current", page, "last", last),
-                "list", Backend.arr(items.subList(from, Math.min(items.size(), from + PAGE_SIZE))));
     }
 
     private static boolean contains(JsonArray ids, int id) {

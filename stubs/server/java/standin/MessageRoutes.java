@@ -12,9 +12,9 @@ import java.util.List;
 /**
  * Part of the stand-in backend: the routes of messages and IM (M1-M10). Follows ("follows": user id
  * -> ids followed; friends follow each other), the blacklist seen from a chat ("blacklists": user id
- * -> ids blocked), the words filtered out of private messages ("banned_words"), system notices
- * ("notices") and user search. The chat's transfer also needs wallet/my_wallet and
- * wallet/transfer_account: minimal versions over "wallets" (user id -> {"coins": N}) are here too.
+ * -> ids blocked), the words masked in private and room chat messages ("banned_words"), system notices
+ * ("notices"). The follow and block routes serve every screen that follows or blocks (posts, CP
+ * cards, profiles); the chat's transfer is WalletRoutes' (over "wallets").
  */
 final class MessageRoutes {
 

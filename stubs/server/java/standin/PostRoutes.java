@@ -17,10 +17,11 @@ import java.util.Locale;
 import java.util.function.Predicate;
 
 /**
- * Part of the stand-in backend: the routes of posts and dating (P1-P13): posts with their topics,
- * likes, comments and replies, follows and blocks as the post screens use them, and the CP card.
- * Seed: "topics", "posts", "comments", "post_follows" and "post_blacklist" ({user id: [user ids]}),
- * "post_cards" ({user id: CP card fields}).
+ * Part of the stand-in backend: the routes of posts (P1-P13): posts with their topics, likes,
+ * comments and replies. Seed: "topics", "posts", "comments". The followed feed and the posts' follow
+ * marks read "follows", and blocked users' posts are left out by "blacklists" ({user id: [user
+ * ids]}, MessageRoutes' follow and block routes); the CP cards and profiles are HomeRoutes' cp/list
+ * and MeRoutes' user/info and user/homepage.
  */
 final class PostRoutes {
 
@@ -34,7 +35,7 @@ final class PostRoutes {
 
         b.route("dynamic/new_dynamic", call -> page(state, call, post -> true));
         b.route("dynamic/follow_dynamic", call -> {
-            JsonArray follows = ids(state, "post_follows", call.user(), false);
+            JsonArray follows = ids(state, "follows", call.user());
             return page(state, call, post -> follows.contains(post.get("user_id")));
         });
         b.route("dynamic/user_dynamic", call -> {
@@ -152,56 +153,6 @@ final class PostRoutes {
             JsonObject comment = find(state, "comments", call.param("id"), "评论不存在");
             return obj("fabulous", toggle(likes(comment), call.user()));
         });
-
-        // Follows and blocks as the post and CP card screens use them.
-        b.route("follower/operate", call -> {
-            JsonObject user = call.user();
-            JsonObject other = other(state, user, call.param("user_id"), "不能关注自己");
-            return obj("is_follow", toggle(ids(state, "post_follows", user, true), other));
-        });
-        b.route("user/black_list_add", call -> {
-            JsonObject user = call.user();
-            JsonArray blocked = ids(state, "post_blacklist", user, true);
-            JsonElement id = other(state, user, call.param("To_Account"), "不能拉黑自己").get("user_id");
-            if (!blocked.contains(id)) blocked.add(id);
-            ids(state, "post_follows", user, false).remove(id);
-            return obj();
-        });
-        b.route("user/black_list_delete", call -> {
-            JsonObject user = call.user();
-            ids(state, "post_blacklist", user, false).remove(other(state, user, call.param("To_Account"), "用户不存在").get("user_id"));
-            return obj();
-        });
-
-        // The profile as the CP card reads it: the user's own (user/info) or another's (user/homepage).
-        b.route("user/info", call -> profile(state, call.user(), call.user()));
-        b.route("user/homepage", call -> {
-            JsonObject user = call.user();
-            JsonObject other = State.userById(state, call.intParam("user_id", 0));
-            if (other == null) throw new Backend.Refusal(305, "用户不存在");
-            return profile(state, user, other);
-        });
-
-        // The CP cards the dating page swipes (the same cards as H9's matching page).
-        b.route("cp/list", call -> {
-            JsonObject user = call.user();
-            int sex = call.intParam("sex", 0);
-            JsonObject cards = state.has("post_cards") ? state.getAsJsonObject("post_cards") : new JsonObject();
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonElement each : State.list(state, "users")) {
-                JsonObject other = each.getAsJsonObject();
-                if (other == user || (sex > 0 && State.getInt(other, "sex") != sex) || blocked(state, user, other)) continue;
-                JsonObject info = profile(state, user, other);
-                JsonObject card = new JsonObject();
-                for (String key : new String[]{"user_id", "number", "nickname", "avatar", "sex", "autograph", "voice_sign",
-                        "voice_time", "img_list", "personality"}) {
-                    card.add(key, info.get(key));
-                }
-                // Users who filled in their CP card come first.
-                list.add(cards.has(other.get("user_id").getAsString()) ? 0 : list.size(), card);
-            }
-            return obj("list", Backend.arr(list), "num", 5, "hua_num", 0, "is_cp", 1);
-        });
     }
 
     /** A page of posts, newest first, leaving out those of blocked users. */
@@ -225,7 +176,7 @@ final class PostRoutes {
         JsonObject shown = obj("id", post.get("id"), "user_id", post.get("user_id"),
                 "avatar", State.getString(author, "avatar"), "nickname", State.getString(author, "nickname"),
                 "sex", State.getInt(author, "sex"), "created_at", post.get("created_at"),
-                "followe", ids(state, "post_follows", user, false).contains(post.get("user_id")) ? 1 : 0,
+                "followe", ids(state, "follows", user).contains(post.get("user_id")) ? 1 : 0,
                 "words", State.getString(post, "words"));
         for (String key : new String[]{"img", "video", "video_image", "radio", "radio_s"}) {
             if (post.has(key)) shown.add(key, post.get(key));
@@ -257,21 +208,6 @@ final class PostRoutes {
                 "usid", replied == null ? 0 : State.getInt(replied, "user_id"),
                 "usname", replied == null ? "" : State.getString(replied, "nickname"),
                 "count", 0, "children", new JsonArray());
-    }
-
-    /** A profile as UserInfoModel reads it: the user's entry over its CP card fields. */
-    private static JsonObject profile(JsonObject state, JsonObject viewer, JsonObject user) {
-        String id = user.get("user_id").getAsString();
-        JsonObject cards = state.has("post_cards") ? state.getAsJsonObject("post_cards") : new JsonObject();
-        JsonObject info = obj("number", 0, "age", 18, "city", "", "autograph", "", "sound", "", "cp_aim", 0, "is_shenhe", 0,
-                "voice_sign", "", "voice_time", 0, "img_list", new JsonArray(), "personality", new JsonArray(), "room", new JsonArray());
-        if (cards.has(id)) cards.getAsJsonObject(id).entrySet().forEach(e -> info.add(e.getKey(), e.getValue()));
-        for (String key : new String[]{"user_id", "nickname", "avatar", "sex", "autograph", "city"}) {
-            if (user.has(key) && !State.getString(user, key).isEmpty()) info.add(key, user.get(key));
-        }
-        info.addProperty("is_follow", ids(state, "post_follows", viewer, false).contains(user.get("user_id")) ? 1 : 0);
-        info.addProperty("is_black", ids(state, "post_blacklist", viewer, false).contains(user.get("user_id")) ? 1 : 0);
-        return info;
     }
 
     private static List<JsonObject> slice(List<JsonObject> items, int page) {
@@ -307,28 +243,17 @@ final class PostRoutes {
         return find(state, "topics", id, "话题不存在");
     }
 
-    private static JsonObject other(JsonObject state, JsonObject user, String id, String self) {
-        JsonObject other = id.isEmpty() ? null : State.find(state, "users", "user_id", id);
-        if (other == null) throw new Backend.Refusal(305, "用户不存在");
-        if (other == user) throw new Backend.Refusal(305, self);
-        return other;
-    }
-
-    /** The user ids a user keeps under this key (follows, blacklist); `keep` makes the list a part of the state. */
-    private static JsonArray ids(JsonObject state, String key, JsonObject user, boolean keep) {
+    /** The user ids a user has under this key ("follows", "blacklists"); empty when there are none. */
+    private static JsonArray ids(JsonObject state, String key, JsonObject user) {
         String id = user.get("user_id").getAsString();
         JsonObject all = state.has(key) ? state.getAsJsonObject(key) : new JsonObject();
-        if (!all.has(id)) {
-            if (!keep) return new JsonArray();
-            all.add(id, new JsonArray());
-            state.add(key, all);
-        }
-        return all.getAsJsonArray(id);
+        return all.has(id) ? all.getAsJsonArray(id) : new JsonArray();
     }
 
-    private static boolean blocked(JsonObject state, JsonObject user, JsonObject other) {
-        return ids(state, "post_blacklist", user, false).contains(other.get("user_id"))
-                || ids(state, "post_blacklist", other, false).contains(user.get("user_id"));
+    /** Either user blocked the other: they no longer see each other. */
+    static boolean blocked(JsonObject state, JsonObject user, JsonObject other) {
+        return ids(state, "blacklists", user).contains(other.get("user_id"))
+                || ids(state, "blacklists", other).contains(user.get("user_id"));
     }
 
     private static JsonArray likes(JsonObject item) {

@@ -16,7 +16,8 @@ import java.util.Map;
  * "rooms" (as the home lists read it: name, cover, owner, password, note, background, who is in
  * it ("online") and who sits on the seats ("wheat_users", kept in step with the seats here)); what
  * goes on inside it (seats, mic queue, admins, switches, kick-outs, operation log, rewards) is in
- * "room_states", keyed by room_id. Collected rooms are "room_collects" (user id -> room ids).
+ * "room_states", keyed by room_id. Collected rooms are "room_collects" (user id -> room ids); the
+ * user's coins are the wallet's ("wallets"); chat messages are masked by "banned_words".
  */
 final class RoomRoutes {
 
@@ -45,13 +46,7 @@ final class RoomRoutes {
             if (!pwd.isEmpty() && role(room, rs, userId) != 2 && !pwd.equals(call.param("password"))) {
                 throw new Backend.Refusal(305, call.param("password").isEmpty() ? "该房间已上锁，请输入房间密码" : "房间密码错误");
             }
-            // One room at a time: the user leaves any other room first.
-            for (JsonElement other : State.list(state, "rooms")) {
-                if (other != room && hasId(online(other.getAsJsonObject()), userId)) leaveRoom(state, other.getAsJsonObject(), userId);
-            }
-            addId(online(room), userId);
-            return obj("room_id", String.valueOf(id(room, "room_id")), "agora_token", agoraToken(room, userId),
-                    "backimg_url", State.getString(room, "backimg_url"));
+            return enter(state, room, userId);
         });
 
         b.route("agora/token", call -> {
@@ -111,7 +106,7 @@ final class RoomRoutes {
             }
             JsonObject me = userInfo(state, room, rs, user);
             me.addProperty("is_collect", hasId(collected(state, id(user)), id(room, "room_id")) ? 1 : 0);
-            me.addProperty("coin", State.getInt(user, "coin"));
+            me.addProperty("coin", State.getInt(WalletRoutes.wallet(state, user), "coin"));
             return obj("room_info", info, "host_info", hostInfo, "user_info", me, "wheat_list", wheatList);
         });
 
@@ -166,7 +161,7 @@ final class RoomRoutes {
             call.user();
             String content = call.param("content");
             if (content.trim().isEmpty()) throw new Backend.Refusal(305, "请输入内容");
-            for (JsonElement word : State.list(state, "chat_filter_words")) {
+            for (JsonElement word : State.list(state, "banned_words")) {
                 String w = word.getAsString();
                 content = content.replace(w, stars(w.length()));
             }
@@ -481,6 +476,19 @@ final class RoomRoutes {
         JsonObject room = State.find(state, "rooms", "room_id", call.param("room_id"));
         if (room == null || State.getInt(room, "closed") == 1) throw new Backend.Refusal(305, "房间不存在");
         return room;
+    }
+
+    /**
+     * The user enters the room (room/join_room, and room/create_room for a new room), leaving any
+     * other room first: one room at a time. Answers CreateRoomModel.
+     */
+    static JsonObject enter(JsonObject state, JsonObject room, int userId) {
+        for (JsonElement other : State.list(state, "rooms")) {
+            if (other != room && hasId(online(other.getAsJsonObject()), userId)) leaveRoom(state, other.getAsJsonObject(), userId);
+        }
+        addId(online(room), userId);
+        return obj("room_id", String.valueOf(id(room, "room_id")), "agora_token", agoraToken(room, userId),
+                "backimg_url", State.getString(room, "backimg_url"));
     }
 
     /** Ids of the users in the room. */

@@ -170,7 +170,8 @@ final class WalletRoutes {
                 long left = owned.get("expire").getAsLong() - nowSec;
                 if (dress == null || left <= 0 || !State.getString(dress, "type").equals(call.param("type"))) continue;
                 JsonObject item = dress.deepCopy();
-                item.addProperty("end_time", (left / 86400) + "天" + (left % 86400 / 3600) + "小时");
+                long hours = (left + 3599) / 3600; // a begun hour counts
+                item.addProperty("end_time", (hours / 24) + "天" + (hours % 24) + "小时");
                 item.addProperty("is_use", State.getInt(owned, "is_use"));
                 items.add(item);
             }
@@ -258,7 +259,7 @@ final class WalletRoutes {
     }
 
     /** The user's wallet, made empty on first use. */
-    private static JsonObject wallet(JsonObject state, JsonObject user) {
+    static JsonObject wallet(JsonObject state, JsonObject user) {
         JsonObject wallets = keyed(state, "wallets");
         String id = State.getString(user, "user_id");
         if (!wallets.has(id)) {

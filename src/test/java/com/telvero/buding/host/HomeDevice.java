@@ -11,8 +11,6 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManagerGlobal;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,18 +20,12 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The device parts the home jobs need beyond Phone: the keyboard's search key, a GPS fix, the
- * system's "draw over other apps" setting and the windows apps add over every screen.
+ * The device parts the home jobs need beyond Phone and Touch: a GPS fix, the system's "draw over
+ * other apps" setting and the windows apps add over every screen.
  */
 public final class HomeDevice {
 
     private HomeDevice() {
-    }
-
-    /** The user presses the keyboard's search key in this text field. */
-    public static void search(Phone phone, String idName) {
-        ((EditText) phone.find(idName)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        phone.settle();
     }
 
     /** The phone knows where it is: the GPS provider's last fix. */

@@ -6,6 +6,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -14,22 +16,53 @@ import java.util.List;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The user's finger and eyes on exact spots of the screen: a tap or long press lands where a view
- * is drawn (it goes to whatever is on top there, as on a phone), and only what lies inside the
- * window is seen, so the pages of a pager beside the current one are not.
+ * The user's finger, keyboard, eyes and patience: a tap clicks a view that takes clicks, otherwise
+ * it lands, like a long press, where the view is drawn (it goes to whatever is on top there, as on a
+ * phone); only what lies inside the window is seen, so the pages of a pager beside the current one
+ * are not.
  */
 public final class Touch {
 
     private Touch() {
     }
 
-    /** Scrolls the view fully into sight, then puts a finger down on its centre and lifts it. */
+    /**
+     * Taps the view: one with a click listener of its own is clicked; on any other (a text in a list
+     * row, a card stack) a finger goes down on its centre, scrolled fully into sight, and lifts.
+     */
     public static void tap(Phone phone, View view) {
-        press(phone, view, 0);
+        if (view == null) throw new IllegalArgumentException("nothing to tap");
+        if (view.hasOnClickListeners()) {
+            view.performClick();
+            phone.settle();
+        } else {
+            press(phone, view, 0);
+        }
     }
 
+    /** Holds a finger on the view's centre past the long-press time, then lifts it. */
     public static void longPress(Phone phone, View view) {
+        if (view == null) throw new IllegalArgumentException("nothing to long-press");
         press(phone, view, 800);
+    }
+
+    /** Real time passes: the user waits (for what reads the wall clock, not the app's time). */
+    public static void pause(long ms) {
+        if (ms <= 0) return;
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The keyboard's search key, pressed while typing in this text field. */
+    public static void searchKey(Phone phone, String idName) {
+        View field = phone.find(idName);
+        if (!(field instanceof EditText)) throw new IllegalArgumentException("no text field: " + idName);
+        field.requestFocus();
+        ((EditText) field).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        phone.settle();
     }
 
     private static void press(Phone phone, View view, long holdMs) {
@@ -48,6 +81,20 @@ public final class Touch {
         if (holdMs > 0) phone.waitMs(holdMs);
         window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         phone.settle();
+    }
+
+    /**
+     * Lets app time pass, a tenth of a second at a time, until the view with this id name shows the
+     * text: a running timer, as the user watches it (a running animation moves the app's clock on too).
+     */
+    public static void waitFor(Phone phone, String idName, String shown) {
+        String now = "";
+        for (int i = 0; i < 200; i++) {
+            now = String.valueOf(((TextView) phone.find(idName)).getText());
+            if (now.equals(shown)) return;
+            phone.waitMs(100);
+        }
+        throw new AssertionError(idName + " shows \"" + now + "\", not \"" + shown + "\"");
     }
 
     /** The view with this id name in the list row (or card) that shows this text on screen. */

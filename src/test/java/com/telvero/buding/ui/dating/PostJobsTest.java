@@ -53,7 +53,7 @@ public class PostJobsTest extends PhoneTest {
         Touch.tap(phone, Touch.inRow(phone, "早上好，听听我的声音", "view_bg_audio"));
         assertTrue(Gallery.played(phone.backend.url() + "files/post_2.mp3"));
         phone.tap("关注");
-        assertOnScreen("今晚的月亮好圆，出来看看吧");
+        assertOnScreen("早上好，听听我的声音");
         assertFalse(Touch.texts(phone).contains("傍晚的江边"));
         phone.tap("我");
         phone.tap("iv_user_head");
@@ -75,7 +75,7 @@ public class PostJobsTest extends PhoneTest {
         assertEquals("0", text(praise));
         assertEquals(0, post(4).getAsJsonArray("likes").size());
         Touch.tap(phone, Touch.inRow(phone, "傍晚的江边", "iv_like"));
-        assertTrue(mine("post_follows").toString().contains("10004"));
+        assertTrue(mine("follows").toString().contains("10004"));
         phone.tap("关注");
         assertOnScreen("傍晚的江边");
     }
@@ -104,7 +104,7 @@ public class PostJobsTest extends PhoneTest {
         phone.tap("拉黑");
         assertToast("拉黑成功");
         assertNull(Touch.seen(phone, "傍晚的江边"));
-        assertTrue(mine("post_blacklist").toString().contains("10004"));
+        assertTrue(mine("blacklists").toString().contains("10004"));
         Touch.tap(phone, Touch.inRow(phone, "早上好，听听我的声音", "iv_more"));
         phone.tap("举报");
         assertScreen("KickedOutRoomActivity");
@@ -124,7 +124,7 @@ public class PostJobsTest extends PhoneTest {
         phone.tap("picture_right");
         publish();
         assertToast("请填写内容");
-        phone.waitMs(1000); // PictureSelector ignores a second open within 800 ms
+        Touch.pause(1000); // PictureSelector ignores a second open within 800 ms of the wall clock
         phone.tap("iv_image_icon");
         Gallery.choose(phone, moon, sea);
         assertScreen("ReleaseDynamicActivity");
@@ -158,7 +158,7 @@ public class PostJobsTest extends PhoneTest {
         phone.tap("iv_video_icon");
         Gallery.choose(phone, big);
         assertToast("请选择30Mb以内的视频");
-        phone.waitMs(1000);
+        Touch.pause(1000);
         phone.tap("iv_video_icon");
         Gallery.choose(phone, river);
         phone.type("et_input", "江边的风");
@@ -186,8 +186,7 @@ public class PostJobsTest extends PhoneTest {
         assertToast("录音正在进行中,请先停止录音");
         phone.tap("iv_voice");
         assertToast("录音不能低于10秒");
-        phone.waitMs(12_000);
-        assertShows("00:12");
+        Touch.waitFor(phone, "tv_voice_time", "00:12");
         phone.tap("iv_voice");
         phone.tap("完成录音");
         assertShows("12s");
@@ -204,7 +203,7 @@ public class PostJobsTest extends PhoneTest {
     public void detailsShowCommentsAndMoreRepliesAndTakeNewOnes() {
         logIn();
         phone.tap("交友");
-        phone.tap("关注");
+        phone.tap("推荐");
         Touch.tap(phone, Touch.seen(phone, "今晚的月亮好圆，出来看看吧"));
         assertScreen("DynamicDetailsActivity");
         assertOnScreen("好美的月亮");
@@ -243,7 +242,7 @@ public class PostJobsTest extends PhoneTest {
     public void likingCopyingAndReportingAComment() {
         logIn();
         phone.tap("交友");
-        phone.tap("关注");
+        phone.tap("推荐");
         Touch.tap(phone, Touch.seen(phone, "今晚的月亮好圆，出来看看吧"));
         View praise = Touch.inRow(phone, "拍得不错", "tv_praise");
         Touch.tap(phone, praise);
@@ -290,11 +289,11 @@ public class PostJobsTest extends PhoneTest {
         phone.tap("拉黑");
         phone.tap("拉黑");
         assertToast("拉黑成功");
-        assertTrue(mine("post_blacklist").toString().contains("10003"));
+        assertTrue(mine("blacklists").toString().contains("10003"));
         phone.tap("iv_more");
         phone.tap("移出黑名单");
         assertToast("移出成功");
-        assertEquals(0, mine("post_blacklist").size());
+        assertEquals(0, mine("blacklists").size());
         phone.tap("iv_close");
         phone.tap("编辑CP资料");
         assertScreen("CpDataCardActivity");
@@ -308,8 +307,8 @@ public class PostJobsTest extends PhoneTest {
     public void editingTheCpCardOnlySaysSaved() throws Exception {
         File moon = Gallery.putImage("moon.png", Color.BLUE);
         logIn();
-        String before = phone.backend.state.toString();
         phone.tap("交友");
+        String before = phone.backend.state.toString();
         phone.tap("编辑卡片");
         assertScreen("EditCpDataCardActivity");
         phone.tap("tv_dating_purpose_text");

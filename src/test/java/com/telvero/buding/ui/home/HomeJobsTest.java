@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.telvero.buding.R;
 import com.telvero.buding.host.HomeDevice;
 import com.telvero.buding.host.PhoneTest;
+import com.telvero.buding.host.Touch;
 import com.telvero.buding.ui.MainActivity;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMConversationResult;
@@ -38,7 +39,7 @@ public class HomeJobsTest extends PhoneTest {
         RecyclerView grid = page(home()).findViewById(R.id.recyclerView);
         assertEquals(List.of("月亮船电台", "ID:20001", "1.6w", "老树茶馆", "ID:20002", "8800", "阿星的小窝", "ID:20003", "3200"),
                 texts(grid));
-        assertEquals(4, grid.getAdapter().getItemCount());
+        assertEquals(7, grid.getAdapter().getItemCount());
         ConvenientBanner<?> banner = (ConvenientBanner<?>) phone.find("banner_layout");
         assertEquals(2, banner.getViewPager().getAdapter().getCount());
         banner.getViewPager().getChildAt(0).performClick();
@@ -60,14 +61,14 @@ public class HomeJobsTest extends PhoneTest {
         tabs.getChildAt(4).performClick();
         phone.settle();
         List<String> radio = texts(page(channels));
-        assertEquals(List.of("月亮船电台"), titles(page(channels)));
+        assertEquals(List.of("月亮船电台", "老树电台"), titles(page(channels)));
         assertTrue(radio.containsAll(List.of("ID:20001", "月亮船", "1.6w")));
-        // two users on its mics: two avatars beside the host's
-        assertEquals(View.VISIBLE, page(channels).findViewById(R.id.iv_3).getVisibility());
-        assertEquals(View.GONE, page(channels).findViewById(R.id.iv_4).getVisibility());
+        // its host on the mic: one avatar beside the host's
+        assertEquals(View.VISIBLE, page(channels).findViewById(R.id.iv_2).getVisibility());
+        assertEquals(View.GONE, page(channels).findViewById(R.id.iv_3).getVisibility());
         tabs.getChildAt(5).performClick();
         phone.settle();
-        assertEquals(List.of("阿星的小窝", "小橘的树洞"), titles(page(channels)));
+        assertEquals(List.of("阿星的小窝", "小葡萄的房间", "老树电台"), titles(page(channels)));
         tabs.getChildAt(0).performClick();
         phone.settle();
         assertEquals(List.of("老树茶馆"), titles(page(channels)));
@@ -97,15 +98,15 @@ public class HomeJobsTest extends PhoneTest {
         logIn();
         phone.tap("iv_search");
         assertScreen("SearchActivity");
-        HomeDevice.search(phone, "et_search");
+        Touch.searchKey(phone, "et_search");
         assertToast("请输入搜索内容");
         phone.type("et_search", "月亮");
-        HomeDevice.search(phone, "et_search");
+        Touch.searchKey(phone, "et_search");
         assertEquals(List.of("月亮船", "ID:10003"), texts(phone.find("recycler_view")));
         phone.tap("找房间");
         assertEquals(List.of("月亮船电台", "ID:20001"), texts(phone.find("recycler_view_1")));
         phone.type("et_search", "20002");
-        HomeDevice.search(phone, "et_search");
+        Touch.searchKey(phone, "et_search");
         assertEquals(List.of("老树茶馆", "ID:20002"), texts(phone.find("recycler_view_1")));
         phone.tap("老树茶馆");
         assertScreen("RoomIndexActivity");
@@ -123,7 +124,7 @@ public class HomeJobsTest extends PhoneTest {
 
     @Test
     public void verifiedUserCreatesARoomAndHostsIt() {
-        logIn();
+        logIn("13800000003", PASSWORD);
         phone.tap("create_room");
         assertShows("交友");
         phone.tap("bt_create_room");
@@ -134,7 +135,7 @@ public class HomeJobsTest extends PhoneTest {
         assertScreen("RoomIndexActivity");
         assertShows("葡萄的小屋");
         JsonObject room = room(20005);
-        assertEquals(10001, room.get("user_id").getAsInt());
+        assertEquals(10003, room.get("user_id").getAsInt());
         assertEquals(2, room.get("channel_id").getAsInt());
         assertEquals(1, room.get("room_type").getAsInt());
     }
@@ -171,7 +172,7 @@ public class HomeJobsTest extends PhoneTest {
         View people = phone.find("recycler_view");
         assertEquals(List.of("阿星", "月亮船", "老树"), textsOf(people, R.id.tv_name));
         assertEquals(List.of("0.0km", "6.4km", "164.9km"), textsOf(people, R.id.tv_distance));
-        assertEquals(List.of("签名:唱歌给你听", "签名:夜猫子电台"), textsOf(people, R.id.tv_sign));
+        assertEquals(List.of("签名:唱歌给你听", "签名:喜欢夜空和安静的歌"), textsOf(people, R.id.tv_sign));
         // all three are in rooms now
         assertEquals(3, textsOf(people, R.id.tv_room).size());
         phone.tap("筛选");
@@ -185,14 +186,14 @@ public class HomeJobsTest extends PhoneTest {
         phone.tap("icon033");
         assertScreen("CardiacMatchingActivity");
         phone.waitMs(1200);
-        assertShows("阿星");
+        assertShows("月亮船");
         phone.tap("iv_private_chat_cp");
         phone.waitMs(1000);
         phone.tap("iv_not_like");
         phone.waitMs(1000);
         phone.tap("iv_not_like");
         phone.waitMs(1000);
-        assertEquals("[10002,10003,10004]",
+        assertEquals("[10003,10002,10004]",
                 phone.backend.state.getAsJsonObject("cp_days").getAsJsonObject("10001").get("reported").toString());
         List<String> greeted = new ArrayList<>();
         V2TIMManager.getConversationManager().getConversationList(0, 100, new V2TIMValueCallback<V2TIMConversationResult>() {
@@ -210,7 +211,7 @@ public class HomeJobsTest extends PhoneTest {
             }
         });
         phone.settle();
-        assertEquals(List.of("buding_10002:嗨，很高兴认识你，可以交个朋友吗？"), greeted);
+        assertEquals(List.of("buding_10003:嗨，很高兴认识你，可以交个朋友吗？"), greeted);
         phone.tap("iv_not_like");
         assertShows("你好挑剔哦，今天已经没有最新的用户推荐了，请明天再来吧~");
     }

@@ -21,6 +21,7 @@ import com.google.gson.JsonPrimitive;
 import com.hjq.bar.TitleBar;
 import com.telvero.buding.R;
 import com.telvero.buding.host.PhoneTest;
+import com.telvero.buding.host.Touch;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -120,6 +121,7 @@ public class MeJobsTest extends PhoneTest {
         assertShows("北京市-北京市");
         phone.tap("tv_signature_text");
         assertScreen("EditSignatureActivity");
+        phone.type("et_signature", "");
         phone.tap("bt_submit");
         assertToast("请输入签名");
         phone.type("et_signature", "今天也要开心");
@@ -193,10 +195,10 @@ public class MeJobsTest extends PhoneTest {
         phone.tap("tv_refresh");
         assertFalse(script.equals(text("tv_content")));
         phone.tap("iv_voice");
-        waitFor("tv_voice_time", "00:05");
+        Touch.waitFor(phone, "tv_voice_time", "00:05");
         phone.tap("iv_voice");
         assertToast("录音不能低于10秒");
-        waitFor("tv_voice_time", "00:12");
+        Touch.waitFor(phone, "tv_voice_time", "00:12");
         phone.tap("iv_voice");
         assertShows("再来录音");
         phone.tap("保存");
@@ -214,10 +216,10 @@ public class MeJobsTest extends PhoneTest {
         phone.tap("声音鉴定");
         assertScreen("VoiceTemperamentActivity");
         phone.tap("iv_voice");
-        waitFor("tv_voice_time", "00:03");
+        Touch.waitFor(phone, "tv_voice_time", "00:03");
         phone.tap("iv_voice");
         assertToast("录音不能低于5秒");
-        waitFor("tv_voice_time", "00:06");
+        Touch.waitFor(phone, "tv_voice_time", "00:06");
         phone.tap("iv_voice");
         phone.tap("tv_complete_recording");
         assertToast("鉴定完成");
@@ -241,7 +243,7 @@ public class MeJobsTest extends PhoneTest {
         assertScreen("CollectionRoomActivity");
         assertShows("月亮的电台");
         assertShows("房主：月亮船");
-        longPress("月亮的电台");
+        Touch.longPress(phone, phone.find("月亮的电台"));
         phone.tap("tv_cancel_collection");
         assertTrue(phone.find("月亮的电台") == null);
         assertFalse(ids("room_collects", 10001).contains(new JsonPrimitive(8802)));
@@ -471,19 +473,6 @@ public class MeJobsTest extends PhoneTest {
         inside.add("managers", JsonParser.parseString(managers));
         if (!phone.backend.state.has("room_states")) phone.backend.state.add("room_states", new JsonObject());
         phone.backend.state.getAsJsonObject("room_states").add(String.valueOf(id), inside);
-    }
-
-    private void longPress(String text) {
-        View view = phone.find(text);
-        while (!view.isLongClickable()) view = (View) view.getParent();
-        view.performLongClick();
-        phone.settle();
-    }
-
-    /** Lets app time pass until the view shows the text (a running timer, as the user watches it). */
-    private void waitFor(String id, String shown) {
-        for (int i = 0; i < 200 && !shown.equals(text(id)); i++) phone.waitMs(100);
-        assertEquals(shown, text(id));
     }
 
     /** Taps a tag in the first row of the tag list (the chosen ones). */

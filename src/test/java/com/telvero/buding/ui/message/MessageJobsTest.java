@@ -17,8 +17,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.hjq.bar.TitleBar;
-import com.telvero.buding.host.Gestures;
 import com.telvero.buding.host.PhoneTest;
+import com.telvero.buding.host.Touch;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMConversationResult;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -48,14 +48,14 @@ public class MessageJobsTest extends PhoneTest {
         assertEquals(List.of("你的头像已通过审核", "在吗", "你好呀"), textsOf("conversation_last_msg"));
         assertEquals(List.of("1", "1", "1"), textsOf("conversation_unread"));
 
-        Gestures.longPress(phone, "你好呀");
+        Touch.longPress(phone, phone.find("你好呀"));
         assertScreen("MainActivity");
         phone.tap("消息置顶");
         assertTrue(conversations().get("c2c_buding_10002").isPinned());
-        Gestures.longPress(phone, "你好呀");
+        Touch.longPress(phone, phone.find("你好呀"));
         phone.tap("取消置顶");
         assertFalse(conversations().get("c2c_buding_10002").isPinned());
-        Gestures.longPress(phone, "你好呀");
+        Touch.longPress(phone, phone.find("你好呀"));
         phone.tap("tv_delete");
         assertShows("删除后，将清空该聊天的消息记录");
         phone.tap("tv_confirm");
@@ -196,7 +196,7 @@ public class MessageJobsTest extends PhoneTest {
         assertToast("数据出错");
         assertScreen("StrangerMessageActivity");
 
-        Gestures.longPress(phone, "在吗");
+        Touch.longPress(phone, phone.find("在吗"));
         assertFalse(phone.texts().contains("消息置顶"));
         phone.tap("tv_delete");
         phone.tap("tv_confirm");

@@ -16,6 +16,7 @@ import com.telvero.buding.R;
 import com.telvero.buding.base.BaseActivity;
 import com.telvero.buding.host.PhoneTest;
 import com.telvero.buding.host.RoomDevice;
+import com.telvero.buding.host.Touch;
 import com.telvero.buding.model.CustomMessageModel;
 import com.telvero.buding.model.RoomDetailModel;
 import com.telvero.buding.utils.JoinRoomUtils;
@@ -26,10 +27,13 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import org.junit.Test;
 
+import java.io.File;
 import java.util.List;
 
 /** Inside a room (R0-R14), on the seeded rooms 101 (owned by 10001), 102 (10001 an admin) and 103 (10001 a user). */
 public class RoomJobsTest extends PhoneTest {
+
+    private static final File PICTURE = new File("src/main/res/mipmap-xxhdpi/ic_save_icon.png");
 
     @Test
     public void hostLoadsTheRoom() {
@@ -100,7 +104,7 @@ public class RoomJobsTest extends PhoneTest {
         RoomDevice.otherPhoneSends(phone, "buding_10002", "buding_101", new Gson().toJson(
                 new CustomMessageModel("TEXT_MSG", "大家晚上好", user(10002, "阿星", 1), null)));
         assertShows("大家晚上好");
-        RoomDevice.longPress(phone, chatRow("大家晚上好").findViewById(R.id.iv_head));
+        Touch.longPress(phone, chatRow("大家晚上好").findViewById(R.id.iv_head));
         assertEquals("@阿星 ", text("et_input"));
         phone.type("et_input", "@阿星 一起唱歌吗");
         RoomDevice.tapCalmly(phone, "tv_send");
@@ -219,7 +223,7 @@ public class RoomJobsTest extends PhoneTest {
         assertTrue(RtcEngineUtils.getInstance().isSpeaker);
         // Own seat: 下麦旁听. A second tap right away is turned down.
         tapSeat(4);
-        RoomDevice.tap(phone, seat(4));
+        Touch.tap(phone, seat(4));
         assertToast("操作太快了，放慢一点点吧~");
         phone.tap("下麦旁听");
         assertToast("下麦成功");
@@ -254,7 +258,7 @@ public class RoomJobsTest extends PhoneTest {
         enter(101);
         RoomDevice.tapCalmly(phone, "iv_room_m_sequence");
         assertShows("排麦队列：1人");
-        RoomDevice.tap(phone, phone.find("iv_hug_up_m"));
+        Touch.tap(phone, phone.find("iv_hug_up_m"));
         assertToast("操作成功");
         assertEquals(2, seatOf(101, 10005));
         assertNull(queued(101, 10005));
@@ -269,7 +273,7 @@ public class RoomJobsTest extends PhoneTest {
         phone.tap("抱人上麦");
         assertScreen("RoomManageActivity");
         assertShows("抱人上麦");
-        RoomDevice.tap(phone, listRow("老树"));
+        Touch.tap(phone, listRow("老树"));
         assertToast("操作成功");
         assertScreen("RoomIndexActivity");
         assertEquals(3, seatOf(101, 10004));
@@ -334,9 +338,10 @@ public class RoomJobsTest extends PhoneTest {
         phone.tap("bt_submit");
         assertToast("请填写踢出原因或上传截图证明");
         phone.type("et_input", "刷屏");
-        RoomDevice.tap(phone, listItem(R.id.recycler_view_image, 0));
+        Touch.tap(phone, listItem(R.id.recycler_view_image, 0));
         phone.tap("从相册选择");
-        RoomDevice.pickAndCrop(phone, RoomDevice.photo("proof", android.graphics.Color.CYAN));
+        phone.pick(PICTURE);
+        phone.tap("menu_crop");
         phone.tap("bt_submit");
         assertToast("踢出成功");
         assertScreen("RoomIndexActivity");
@@ -383,8 +388,9 @@ public class RoomJobsTest extends PhoneTest {
         phone.type("et_room_announcement", "今晚一起唱歌");
         phone.tap("iv_room_image");
         phone.tap("从相册选择");
-        RoomDevice.pickAndCrop(phone, RoomDevice.photo("cover", android.graphics.Color.MAGENTA));
-        RoomDevice.tap(phone, listItem(R.id.recycler_view, 1));
+        phone.pick(PICTURE);
+        phone.tap("menu_crop");
+        Touch.tap(phone, listItem(R.id.recycler_view, 1));
         phone.tap("电台");
         phone.tap("tv_password");
         for (String digit : new String[]{"1", "2", "3"}) phone.type("et_code", digit);

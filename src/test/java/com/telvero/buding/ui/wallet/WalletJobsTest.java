@@ -206,7 +206,7 @@ public class WalletJobsTest extends PhoneTest {
         phone.tap("背包");
         assertShows("我的背包");
         assertShows("星光头饰");
-        assertShows("剩余可穿戴时长:6天23小时");
+        assertShows("剩余可穿戴时长:7天0小时");
         tapOnPage("tv_buy");
         assertToast("穿戴成功");
         assertShows("取消穿戴");
@@ -234,6 +234,7 @@ public class WalletJobsTest extends PhoneTest {
         assertScreen("NobleActivity");
         assertShows("伯爵");
         assertShows("当前贵族已达成");
+        phone.tap("伯爵");
         assertShows("升至当前贵族还需消费 3500 金币");
         phone.tap("iv_recharge");
         assertScreen("MeWalletActivity");
