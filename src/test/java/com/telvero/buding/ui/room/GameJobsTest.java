@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.telvero.buding.base.BaseActivity;
 import com.telvero.buding.host.PhoneTest;
 import com.telvero.buding.host.RoomDevice;
+import com.telvero.buding.host.Touch;
 import com.telvero.buding.utils.JoinRoomUtils;
 
 import org.junit.Test;
@@ -38,6 +39,112 @@ public class GameJobsTest extends PhoneTest {
         // The luck ranking lists the player's prizes.
         RoomDevice.tapCalmly(phone, "iv_ranking");
         assertEquals("小葡萄", text("tv_name"));
+    }
+
+    @Test
+    public void gashaponNormalAndSenior() {
+        openGame("nd");
+        assertShows("20金币/次");
+        long before = coin(10001);
+        RoomDevice.tapCalmly(phone, "view_1");
+        long won = Long.parseLong(text("tv_total_price"));
+        assertEquals(before - 20 + won, coin(10001));
+        RoomDevice.tapCalmly(phone, "iv_close");
+        // The draw record lists today's spending.
+        RoomDevice.tapCalmly(phone, "iv_record");
+        assertShows("今日消耗\n20");
+        RoomDevice.tapCalmly(phone, "iv_close");
+        // The senior pool: a hundred draws cost more than the balance.
+        RoomDevice.tapCalmly(phone, "gachaswitch");
+        assertShows("200金币/次");
+        long now = coin(10001);
+        RoomDevice.tapCalmly(phone, "view_3");
+        assertToast("余额不足");
+        assertEquals(now, coin(10001));
+        RoomDevice.tapCalmly(phone, "view_1");
+        assertEquals(1, plays("gashapon_senior/nd"));
+        assertEquals(now - 200 + Long.parseLong(text("tv_total_price")), coin(10001));
+    }
+
+    @Test
+    public void luckyWheelSpins() {
+        openGame("xydzp");
+        assertShows("(20元宝)");
+        long before = coin(10001);
+        RoomDevice.tapCalmly(phone, "view_1");
+        phone.waitMs(8000);
+        long won = Long.parseLong(text("tv_total_price"));
+        assertEquals(before - 20 + won, coin(10001));
+        assertEquals(1, plays("egg/sdcdj"));
+        RoomDevice.tapCalmly(phone, "iv_close");
+        // The luck ranking shows the player.
+        RoomDevice.tapCalmly(phone, "iv_record");
+        assertEquals("小葡萄", text("tv_name"));
+    }
+
+    @Test
+    public void startAMoraPk() {
+        openGame("cq");
+        assertShows("账户余额：8800");
+        // A custom stake out of bounds, then above the balance.
+        RoomDevice.tapCalmly(phone, "tv_3");
+        phone.type("et_num", "5");
+        RoomDevice.tapCalmly(phone, "tv_confirm");
+        assertToast("低于最小数值");
+        phone.type("et_num", "20000");
+        RoomDevice.tapCalmly(phone, "tv_confirm");
+        assertToast("高于最大数值");
+        phone.type("et_num", "9000");
+        RoomDevice.tapCalmly(phone, "tv_confirm");
+        RoomDevice.tapCalmly(phone, "iv_mora");
+        assertToast("余额不足");
+        assertEquals(8800, coin(10001));
+        // Scissors for 100.
+        RoomDevice.tapCalmly(phone, "iv_2");
+        RoomDevice.tapCalmly(phone, "tv_2");
+        RoomDevice.tapCalmly(phone, "iv_mora");
+        assertToast("发起成功");
+        assertEquals(8700, coin(10001));
+        // The list shows it; the user can't take up the own PK.
+        assertShows("小葡萄发起 100金币 的猜拳");
+        RoomDevice.tapCalmly(phone, Touch.inRow(phone, "小葡萄发起", "iv_pk"));
+        assertToast("您不能和自己PK");
+    }
+
+    @Test
+    public void acceptAMoraPk() {
+        openGame("cq");
+        RoomDevice.tapCalmly(phone, "tv_mora_list");
+        assertShows("阿星发起 100金币 的猜拳");
+        RoomDevice.tapCalmly(phone, Touch.inRow(phone, "阿星发起", "iv_pk"));
+        assertShows("消耗100金币");
+        assertShows("本场胜利可获得 200金币");
+        // 布 against the seeded 石头: a win pays twice the stake.
+        RoomDevice.tapCalmly(phone, "iv_button_3");
+        RoomDevice.tapCalmly(phone, "iv_mora");
+        phone.waitMs(2500);
+        assertShows("你赢了200金币");
+        assertEquals(8900, coin(10001));
+        assertEquals(200, coin(10002));
+        // The record lists it.
+        RoomDevice.tapCalmly(phone, "iv_record");
+        assertShows("赢了");
+        assertShows("+200金币");
+    }
+
+    @Test
+    public void allServerMoraBetting() {
+        openGame("qmcq");
+        assertShows("距离出拳还有");
+        assertShows("金币余额：8800");
+        RoomDevice.tapCalmly(phone, "tv_coin_10");
+        assertToast("请先选择胜方");
+        RoomDevice.tapCalmly(phone, "tv_select_1");
+        RoomDevice.tapCalmly(phone, "tv_coin_100");
+        assertToast("已投入100金币");
+        assertShows("金币余额：8700");
+        assertEquals(8700, coin(10001));
+        assertShows("蓝方胜\n100金币");
     }
 
     // ---- helpers
