@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.telvero.buding.base.BaseActivity;
 import com.telvero.buding.host.PhoneTest;
 import com.telvero.buding.host.RoomDevice;
@@ -77,7 +76,10 @@ public class GameJobsTest extends PhoneTest {
         assertEquals(before - 20 + won, coin(10001));
         assertEquals(1, plays("egg/sdcdj"));
         RoomDevice.tapCalmly(phone, "iv_close");
-        // The luck ranking shows the player.
+        // The history lists the play, the luck ranking the player.
+        RoomDevice.tapCalmly(phone, "iv_ranking");
+        assertShows("今日消耗\n20");
+        RoomDevice.tapCalmly(phone, "iv_close");
         RoomDevice.tapCalmly(phone, "iv_record");
         assertEquals("小葡萄", text("tv_name"));
     }
@@ -183,9 +185,5 @@ public class GameJobsTest extends PhoneTest {
             if (play.getAsJsonObject().get("game").getAsString().equals(game)) n++;
         }
         return n;
-    }
-
-    private JsonObject wallet(int userId) {
-        return phone.backend.state.getAsJsonObject("wallets").getAsJsonObject(String.valueOf(userId));
     }
 }
