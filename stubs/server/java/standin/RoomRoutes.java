@@ -110,13 +110,13 @@ final class RoomRoutes {
             return obj("room_info", info, "host_info", hostInfo, "user_info", me, "wheat_list", wheatList);
         });
 
-        // The room screen's banners (type 1: games and events, with no 全麦加群 activity running)
+        // The room screen's banners (type 1: games and events, and the room's running 全麦加群 activity)
         // and the host's earnings list (type 100: who gave the host how much).
         b.route("banner/get_list", call -> {
             String type = call.param("type");
             if ("1".equals(type)) {
                 room(state, call);
-                return obj("list", State.list(state, "room_banners"), "activity_list", new JsonArray());
+                return obj("list", State.list(state, "room_banners"), "activity_list", GiftRoutes.activityList(state, call.param("room_id")));
             }
             if ("100".equals(type)) {
                 JsonObject room = room(state, call);
