@@ -1,5 +1,6 @@
 /* Stand-in for XPopup's AttachPopupView (com.lxj.xpopup): the library is not served here; only the
- * members this app calls. Content sits below the builder's atView, moved by offsetX/offsetY. */
+ * members this app calls. Content sits below the builder's atView (above it when the view
+ * sits in the lower half), moved by offsetX/offsetY. */
 package com.lxj.xpopup.core;
 
 import android.content.Context;
@@ -25,5 +26,12 @@ public class AttachPopupView extends BasePopupView {
         lp.gravity = Gravity.TOP | Gravity.START;
         lp.leftMargin = location[0] + popupInfo.offsetX;
         lp.topMargin = location[1] + atView.getHeight() + popupInfo.offsetY;
+        // Like the library, it opens above the view when the view sits in the lower half.
+        int rootHeight = atView.getRootView().getHeight();
+        if (location[1] + atView.getHeight() / 2 > rootHeight / 2) {
+            lp.gravity = Gravity.BOTTOM | Gravity.START;
+            lp.topMargin = 0;
+            lp.bottomMargin = rootHeight - location[1] - popupInfo.offsetY;
+        }
     }
 }
