@@ -64,8 +64,12 @@ final class GiftRoutes {
         b.route("manghe/list", call -> {
             call.user();
             JsonArray prizes = new JsonArray();
-            for (JsonElement id : State.list(state, "manghe_prizes")) prizes.add(gift(state, id.getAsString()));
-            return obj("rule", "盲盒随机开出以下礼物之一：玫瑰、棒棒糖、跑车", "list", prizes);
+            List<String> names = new ArrayList<>();
+            for (JsonElement id : State.list(state, "manghe_prizes")) {
+                prizes.add(gift(state, id.getAsString()));
+                names.add(State.getString(gift(state, id.getAsString()), "name"));
+            }
+            return obj("rule", "每个盲盒开出以下礼物之一：" + String.join("、", names), "list", prizes);
         });
 
         b.route("gift/room_gift_send", call -> {
@@ -77,8 +81,7 @@ final class GiftRoutes {
         b.route("manghe/start", call -> {
             JsonObject box = gift(state, call.param("gift_id"));
             if (State.getInt(box, "is_manghe") != 1) throw new Backend.Refusal(305, "盲盒不存在");
-            JsonArray opened = new JsonArray();
-            return send(state, call, box, false, opened);
+            return send(state, call, box, false, new JsonArray());
         });
 
         b.route("gift/room_backpack_send", call -> send(state, call, gift(state, call.param("gift_id")), true, null));
@@ -97,7 +100,7 @@ final class GiftRoutes {
                 give(state, room, user, to, seat, gift, State.getInt(element.getAsJsonObject(), "number"));
             }
             while (owned.size() > 0) owned.remove(0);
-            return obj("coin", coin(state, user), "charm", charms(state, room, targets).toString(), "list", new JsonArray());
+            return obj("coin", coin(state, user), "charm", charms(state, room, targets.entrySet()).toString(), "list", new JsonArray());
         });
 
         // ---- red envelopes (G6-G9); the room's list is RoomRoutes' redpakg/list over "red_packets"
@@ -362,10 +365,6 @@ final class GiftRoutes {
             if (counter != null) charms.addProperty(entry.getKey(), String.valueOf(State.getInt(counter, "charm")));
         }
         return charms;
-    }
-
-    private static JsonObject charms(JsonObject state, JsonObject room, Map<String, JsonElement> targets) {
-        return charms(state, room, targets.entrySet());
     }
 
     /** The host's or a seat's gift counter in room_states; none for a user off the seats. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -14,6 +15,9 @@ import com.telvero.buding.base.BaseActivity;
 import com.telvero.buding.host.PhoneTest;
 import com.telvero.buding.host.RoomDevice;
 import com.telvero.buding.host.Touch;
+import com.telvero.buding.model.CustomMessageModel;
+import com.telvero.buding.model.GiftListModel;
+import com.telvero.buding.model.RoomDetailModel;
 import com.telvero.buding.utils.JoinRoomUtils;
 
 import org.junit.Test;
@@ -52,6 +56,13 @@ public class GiftJobsTest extends PhoneTest {
         assertEquals(110, seatState(101, 1).get("charm").getAsInt());
         assertEquals(100, seatState(101, 0).get("charm").getAsInt());
         assertTrue(chatShows("打赏 小葡萄\n玫瑰(10金币)"));
+        // 阿星's gift to the host reaches this phone through the room's IM group.
+        GiftListModel.ListBean car = new GiftListModel.ListBean(3, "跑车");
+        car.setPrice(1000);
+        car.setNum(1);
+        RoomDevice.otherPhoneSends(phone, "buding_10002", "buding_101", new Gson().toJson(
+                new CustomMessageModel("GIFT", "1100", user(10002, "阿星", 1), user(10001, "小葡萄", 0), car)));
+        assertTrue(chatShows("打赏 小葡萄\n跑车(1000金币)"));
     }
 
     @Test
@@ -308,6 +319,15 @@ public class GiftJobsTest extends PhoneTest {
 
     private int coin(int userId) {
         return wallet(userId).get("coin").getAsInt();
+    }
+
+    private static RoomDetailModel.UserInfoBean user(int id, String nickname, int wheat) {
+        RoomDetailModel.UserInfoBean user = new RoomDetailModel.UserInfoBean();
+        user.setUser_id(id);
+        user.setNickname(nickname);
+        user.setWheat(wheat);
+        user.setAvatar("");
+        return user;
     }
 
     private void enter(int roomId) {
