@@ -179,9 +179,7 @@ final class RoomRoutes {
                 if (user == null) continue;
                 if (!keywords.isEmpty() && !State.getString(user, "nickname").contains(keywords)
                         && !String.valueOf(id(user)).equals(keywords)) continue;
-                all.add(obj("user_id", id(user), "number", 0, "avatar", State.getString(user, "avatar"),
-                        "nickname", State.getString(user, "nickname"), "sex", State.getInt(user, "sex"),
-                        "medal_url", "", "is_manager", role(room, rs, id(user)), "wheat", seatOf(rs, id(user))));
+                all.add(listedUser(room, rs, user));
             }
             return page(all, call.intParam("page", 1));
         });
@@ -468,6 +466,203 @@ final class RoomRoutes {
             log(rs, admin, closed == 1 ? "关闭了公屏" : "开启了公屏");
             return obj();
         });
+
+        // ---- room management (R15): admins, bans, rewards, income, operation log
+
+        b.route("room/manager_list", call -> {
+            call.user();
+            JsonObject room = room(state, call);
+            JsonObject rs = roomState(state, room);
+            JsonArray all = new JsonArray();
+            for (JsonElement element : rs.getAsJsonArray("managers")) {
+                JsonObject user = State.userById(state, element.getAsInt());
+                if (user != null) all.add(listedUser(room, rs, user));
+            }
+            return page(all, 1);
+        });
+
+        b.route("room/kickout_log", call -> {
+            JsonObject room = room(state, call);
+            JsonObject rs = roomState(state, room);
+            admin(call, room, rs);
+            JsonArray all = new JsonArray();
+            for (JsonElement element : rs.getAsJsonArray("kickouts")) {
+                JsonObject kick = element.getAsJsonObject();
+                if (kick.get("expire").getAsLong() <= now()) continue;
+                JsonObject user = State.userById(state, State.getInt(kick, "user_id"));
+                all.add(obj("id", State.getInt(kick, "id"), "out_user_id", id(user), "out_avatar", State.getString(user, "avatar"),
+                        "out_nickname", name(user), "expire_time", State.getString(kick, "expire_time")));
+            }
+            return page(all, call.intParam("page", 1));
+        });
+
+        b.route("room/remove_kickout", call -> {
+            JsonObject room = room(state, call);
+            JsonObject rs = roomState(state, room);
+            JsonObject admin = admin(call, room, rs);
+            JsonArray kickouts = rs.getAsJsonArray("kickouts");
+            for (int i = 0; i < kickouts.size(); i++) {
+                JsonObject kick = kickouts.get(i).getAsJsonObject();
+                if (State.getInt(kick, "id") != call.intParam("id", 0)) continue;
+                kickouts.remove(i);
+                log(rs, admin, "解除了 " + name(State.userById(state, State.getInt(kick, "user_id"))) + " 的封禁");
+                return obj();
+            }
+            throw new Backend.Refusal(305, "该记录不存在");
+        });
+
+        // Rewards are the gifts given in the room: from_user_id, to_user_id, gift_name, icon,
+        // price, number, total (coins) and time (epoch seconds).
+        b.route("room/reward_log", call -> {
+            JsonObject room = room(state, call);
+            JsonObject rs = roomState(state, room);
+            admin(call, room, rs);
+            JsonArray all = new JsonArray();
+            for (JsonObject reward : newestFirst(rs.getAsJsonArray("rewards"))) {
+                all.add(obj("icon", State.getString(reward, "icon"),
+                        "give_nickname", name(State.userById(state, State.getInt(reward, "from_user_id"))),
+                        "collect_nickname", name(State.userById(state, State.getInt(reward, "to_user_id"))),
+                        "gift_name", State.getString(reward, "gift_name"), "price", State.getInt(reward, "price"),
+                        "number", State.getInt(reward, "number"), "created_at", format(reward.get("time").getAsLong())));
+            }
+            return page(all, call.intParam("page", 1));
+        });
+
+        // The room's income: the rewards' coins by day (newest first), and a day's by hour.
+        b.route("room/income", call -> {
+            JsonObject room = room(state, call);
+            JsonObject rs = roomState(state, room);
+            admin(call, room, rs);
+            Map<String, Long> days = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
+            long total = 0;
+            for (JsonElement element : rs.getAsJsonArray("rewards")) {
+                JsonObject reward = element.getAsJsonObject();
+                long coins = reward.get("total").getAsLong();
+                days.merge(format(reward.get("time").getAsLong()).substring(0, 10), coins, Long::sum);
+                total += coins;
+            }
+            JsonArray all = new JsonArray();
+            days.forEach((day, coins) -> all.add(obj("day", day, "total", String.valueOf(coins))));
+            JsonObject answer = page(all, call.intParam("page", 1));
+            answer.addProperty("total", String.valueOf(total));
+            return answer;
+        });
+
+        b.route("room/income_day", call -> {
+            JsonObject room = room(state, call);
+            JsonObject rs = roomState(state, room);
+            admin(call, room, rs);
+            Map<String, Long> hours = new java.util.TreeMap<>();
+            for (JsonElement element : rs.getAsJsonArray("rewards")) {
+                JsonObject reward = element.getAsJsonObject();
+                String time = format(reward.get("time").getAsLong());
+                if (!time.startsWith(call.param("day"))) continue;
+                hours.merge(time.substring(11, 13) + ":00", reward.get("total").getAsLong(), Long::sum);
+            }
+            JsonArray list = new JsonArray();
+            hours.forEach((hour, coins) -> list.add(obj("day", call.param("day"), "hour", hour, "total", String.valueOf(coins))));
+            return obj("list", list);
+        });
+
+        b.route("room/operate_log", call -> {
+            JsonObject room = room(state, call);
+            JsonObject rs = roomState(state, room);
+            admin(call, room, rs);
+            JsonArray all = new JsonArray();
+            JsonArray logs = rs.getAsJsonArray("logs");
+            for (int i = logs.size() - 1; i >= 0; i--) all.add(logs.get(i));
+            return page(all, call.intParam("page", 1));
+        });
+
+        // ---- user card (R20)
+
+        b.route("user/look_card", call -> {
+            JsonObject me = call.user();
+            JsonObject user = State.userById(state, call.intParam("user_id", 0));
+            if (user == null) throw new Backend.Refusal(305, "用户不存在");
+            int fans = 0;
+            boolean following = false;
+            if (state.has("follows")) {
+                for (Map.Entry<String, JsonElement> entry : state.getAsJsonObject("follows").entrySet()) {
+                    if (!hasId(entry.getValue().getAsJsonArray(), id(user))) continue;
+                    fans++;
+                    if (entry.getKey().equals(String.valueOf(id(me)))) following = true;
+                }
+            }
+            return obj("user_id", id(user), "number", 0, "lh", 0, "avatar", State.getString(user, "avatar"),
+                    "nickname", name(user), "fan_count", fans, "age", State.getInt(user, "age"), "sex", State.getInt(user, "sex"),
+                    "medal_url", "", "noble_img", "", "is_follow", following ? 1 : 0);
+        });
+
+        // ---- music library (R23): the catalogue "music", each user's library "user_music"
+
+        b.route("music/user_music", call -> {
+            JsonArray mine = library(state, id(call.user()));
+            JsonArray list = new JsonArray();
+            for (JsonElement song : State.list(state, "music")) {
+                if (hasId(mine, State.getInt(song.getAsJsonObject(), "id"))) list.add(song(song.getAsJsonObject(), 1));
+            }
+            return list;
+        });
+
+        b.route("music/music_list", call -> {
+            JsonArray mine = library(state, id(call.user()));
+            String name = call.param("name").trim();
+            JsonArray list = new JsonArray();
+            for (JsonElement song : State.list(state, "music")) {
+                JsonObject each = song.getAsJsonObject();
+                if (!State.getString(each, "name").contains(name)) continue;
+                list.add(song(each, hasId(mine, State.getInt(each, "id")) ? 1 : 0));
+            }
+            return list;
+        });
+
+        // Adds the song to the user's library, or takes it out; the last one stays.
+        b.route("music/modify_music", call -> {
+            JsonArray mine = library(state, id(call.user()));
+            int musicId = call.intParam("music_id", 0);
+            if (State.find(state, "music", "id", String.valueOf(musicId)) == null) throw new Backend.Refusal(305, "歌曲不存在");
+            if (!hasId(mine, musicId)) {
+                mine.add(musicId);
+                return obj("status", 1);
+            }
+            if (mine.size() == 1) throw new Backend.Refusal(305, "至少要保留一首歌");
+            removeId(mine, musicId);
+            return obj("status", 0);
+        });
+
+        // The owner dissolves a guild room (关闭房间): it leaves the lists and everyone is out.
+        b.route("room/sociaty_close", call -> {
+            JsonObject user = call.user();
+            JsonObject room = room(state, call);
+            if (id(room, "user_id") != id(user)) throw new Backend.Refusal(305, "只有房主可以关闭房间");
+            for (JsonElement element : online(room).deepCopy()) leaveRoom(state, room, element.getAsInt());
+            room.addProperty("closed", 1);
+            return obj();
+        });
+    }
+
+    private static JsonObject listedUser(JsonObject room, JsonObject rs, JsonObject user) {
+        return obj("user_id", id(user), "number", 0, "avatar", State.getString(user, "avatar"),
+                "nickname", name(user), "sex", State.getInt(user, "sex"),
+                "medal_url", "", "is_manager", role(room, rs, id(user)), "wheat", seatOf(rs, id(user)));
+    }
+
+    private static java.util.List<JsonObject> newestFirst(JsonArray items) {
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        for (JsonElement element : items) list.add(0, element.getAsJsonObject());
+        return list;
+    }
+
+    private static JsonArray library(JsonObject state, int userId) {
+        if (!state.has("user_music")) state.add("user_music", new JsonObject());
+        JsonObject all = state.getAsJsonObject("user_music");
+        if (!all.has(String.valueOf(userId))) all.add(String.valueOf(userId), new JsonArray());
+        return all.getAsJsonArray(String.valueOf(userId));
+    }
+
+    private static JsonObject song(JsonObject song, int status) {
+        return obj("id", State.getInt(song, "id"), "name", State.getString(song, "name"), "url", State.getString(song, "url"), "status", status);
     }
 
     // ---- lookups

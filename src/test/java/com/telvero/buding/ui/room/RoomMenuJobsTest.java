@@ -1,0 +1,366 @@
+package com.telvero.buding.ui.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.hjq.bar.TitleBar;
+import com.telvero.buding.R;
+import com.telvero.buding.base.BaseActivity;
+import com.telvero.buding.host.PhoneTest;
+import com.telvero.buding.host.RoomDevice;
+import com.telvero.buding.host.Touch;
+import com.telvero.buding.model.CustomMessageModel;
+import com.telvero.buding.model.RoomDetailModel;
+import com.telvero.buding.utils.JoinRoomUtils;
+import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+/** The room's menus and panels (R15-R27), on the seeded rooms 101 (owned by 10001), 102 (owned by 10002) and 103 (10001 a user). */
+public class RoomMenuJobsTest extends PhoneTest {
+
+    @Test
+    public void roomManagementListsHostsKicksUnbansAndShowsRewardsIncomeAndLog() {
+        logIn();
+        enter(101);
+        tapTopMore();
+        phone.tap("房间管理");
+        assertScreen("RoomManageActivity");
+        assertShows("月亮船");
+        phone.tap("在线");
+        Touch.tap(phone, listRow("小橘"));
+        assertMenu("抱上麦", "踢出房间", "查看资料", "设为主持");
+        phone.tap("踢出房间");
+        assertScreen("KickedOutRoomActivity");
+        phone.tap("60分钟");
+        phone.type("et_input", "刷屏");
+        phone.tap("bt_submit");
+        assertToast("踢出成功");
+        assertScreen("RoomManageActivity");
+        assertFalse(online(101).contains(10005));
+
+        phone.tap("踢出记录");
+        assertShows("小橘 ID:10005");
+        Touch.tap(phone, Touch.inRow(phone, "小橘 ID:10005", "tv_unlock"));
+        phone.tap("立即解封");
+        assertToast("解除成功");
+        assertEquals(0, roomState(101).getAsJsonArray("kickouts").size());
+
+        phone.tap("打赏记录");
+        assertShows("跑车(520币) *1");
+        assertShows("玫瑰(10币) *10");
+        phone.tap("收入统计");
+        assertShows("686币");
+        Touch.tap(phone, listRow("2024-05-01"));
+        assertScreen("IncomeStatisticalActivity");
+        assertShows("20:00");
+        assertShows("100币");
+        phone.back();
+        phone.tap("操作记录");
+        assertShows("解除了 小橘 的封禁");
+        assertShows("将 小橘 踢出房间60分钟");
+    }
+
+    @Test
+    public void announcementEarningsOnlineUsersAndRankings() {
+        logIn();
+        // 老树 has just given 小葡萄 a gift in the room.
+        roomState(101).getAsJsonArray("rewards").add(new Gson().toJsonTree(java.util.Map.of("from_user_id", 10004,
+                "to_user_id", 10001, "gift_name", "玫瑰", "icon", "", "price", 10, "number", 3, "total", 30,
+                "time", System.currentTimeMillis() / 1000)));
+        enter(101);
+        swipePages(-1);
+        assertShows("老树");
+        assertShows("小橘");
+        Touch.tap(phone, listRow("老树"));
+        assertShows("粉丝：0");
+        phone.back();
+
+        swipePages(1);
+        swipePages(1);
+        assertShows("财富榜");
+        assertShows("30");
+        phone.tap("收益榜");
+        assertShows("小葡萄");
+
+        swipePages(-1);
+        RoomDevice.tapCalmly(phone, "iv_room_announcement");
+        assertShows("欢迎来到小葡萄的房间，文明聊天哦");
+        phone.tap("tv_edit");
+        assertScreen("EditRoomActivity");
+        phone.back();
+
+        RoomDevice.tapCalmly(phone, "ll_details");
+        assertShows("魅力值：520");
+        assertShows("魅力值：130");
+    }
+
+    @Test
+    public void collectingTheRoom() {
+        logIn();
+        enter(103);
+        assertTrue(room().findViewById(R.id.iv_room_collection).isShown());
+        RoomDevice.tapCalmly(phone, room().findViewById(R.id.iv_room_collection));
+        assertToast("收藏成功");
+        assertFalse(room().findViewById(R.id.iv_room_collection).isShown());
+        assertTrue(phone.backend.state.getAsJsonObject("room_collects").getAsJsonArray("10001").contains(new JsonPrimitive(103)));
+    }
+
+    @Test
+    public void userCardFollowsCopiesMentionsAndTransfers() {
+        logIn();
+        enter(101);
+        swipePages(-1);
+        Touch.tap(phone, listRow("老树"));
+        assertShows("ID:10004");
+        phone.tap("tv_id");
+        assertToast("已复制到剪贴板");
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("10004", String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()));
+        phone.tap("iv_like");
+        assertToast("关注成功");
+        assertTrue(phone.backend.state.getAsJsonObject("follows").getAsJsonArray("10001").contains(new JsonPrimitive(10004)));
+
+        phone.tap("iv_transfer");
+        assertShows("账户余额：8800");
+        phone.tap("iv_confirm");
+        assertToast("请输入转账金额");
+        phone.type("et_num", "9000");
+        phone.tap("iv_confirm");
+        assertToast("账户余额不足");
+        phone.type("et_num", "100");
+        phone.tap("iv_confirm");
+        assertToast("转账成功");
+        assertEquals(8700, coin(10001));
+        assertEquals(1100, coin(10004));
+
+        swipePages(-1);
+        Touch.tap(phone, listRow("老树"));
+        assertNull(phone.find("iv_like"));
+        phone.tap("iv_at");
+        assertEquals("@老树 ", String.valueOf(((EditText) phone.find("et_input")).getText()));
+    }
+
+    @Test
+    public void privateMessagesInsideTheRoom() {
+        logIn();
+        enter(101);
+        swipePages(-1);
+        Touch.tap(phone, listRow("阿星"));
+        phone.tap("iv_private_chat");
+        assertShows("阿星");
+        ((ChatLayout) phone.find("chat_layout")).getInputLayout().getInputText().setText("你是傻瓜吗");
+        phone.settle();
+        phone.tap("发送");
+        assertShows("你是**吗");
+        phone.back();
+        swipePages(1);
+        RoomDevice.tapCalmly(phone, "iv_room_chat_message");
+        assertShows("你是**吗");
+    }
+
+    @Test
+    public void musicLibraryPlaysAddsAndRemoves() {
+        logIn();
+        enter(101);
+        tapTopMore();
+        phone.tap("音乐库");
+        assertScreen("RoomMusicLibraryActivity");
+        assertShows("1.  晚风");
+        assertShows("2.  月光小夜曲");
+        ((TitleBar) phone.find("title_bar")).getRightView().performClick();
+        phone.settle();
+        assertScreen("AddMusicToLibraryActivity");
+        Touch.tap(phone, Touch.inRow(phone, "海边的风", "tv_operation"));
+        assertTrue(library(10001).contains(new JsonPrimitive(3)));
+        assertShows("已添加");
+        phone.back();
+        assertShows("3.  海边的风");
+        Touch.tap(phone, Touch.inRow(phone, "晚风", "tv_operation"));
+        assertToast("移除成功");
+        Touch.pause(600);
+        Touch.tap(phone, Touch.inRow(phone, "月光小夜曲", "tv_operation"));
+        assertToast("移除成功");
+        Touch.pause(600);
+        Touch.tap(phone, Touch.inRow(phone, "海边的风", "tv_operation"));
+        assertToast("至少要保留一首歌");
+        assertEquals(1, library(10001).size());
+
+        // Tapping the song plays it through the voice engine.
+        Touch.tap(phone, listRow("海边的风"));
+        assertScreen("RoomIndexActivity");
+        assertEquals("海边的风", RtcEngineUtils.getInstance().musicModel.getName());
+    }
+
+    @Test
+    public void serverWideGiftBannerJumpsToItsRoom() {
+        logIn();
+        enter(101);
+        tapBannerToWatch("buding_101", 20001);
+        assertToast("您当前在麦上，无法跳转到其他房间");
+        assertScreen("RoomIndexActivity");
+        tapTopMore();
+        phone.tap("关闭房间");
+        phone.tap("确认关闭");
+
+        enter(103);
+        tapBannerToWatch("buding_103", 20001);
+        assertScreen("RoomIndexActivity");
+        assertShows("月亮船电台");
+        assertFalse(online(103).contains(10001));
+        assertTrue(online(20001).contains(10001));
+    }
+
+    @Test
+    public void ownerExitsAndClosesTheGuildRoom() {
+        logIn("13800000002", PASSWORD);
+        enter(102);
+        tapTopMore();
+        phone.tap("退出房间");
+        assertScreen("MainActivity");
+        assertFalse(online(102).contains(10002));
+        enter(102);
+        tapTopMore();
+        phone.tap("关闭房间");
+        assertShows("关闭房间后将会解散此房间");
+        phone.tap("确认关闭");
+        assertScreen("MainActivity");
+        assertEquals(1, roomOf(102).get("closed").getAsInt());
+    }
+
+    // ---- helpers
+
+    private void enter(int roomId) {
+        JoinRoomUtils.joinRoom((BaseActivity) phone.top(), roomId, "", "");
+        phone.settle();
+    }
+
+    /**
+     * The server pushes a server-wide gift banner to the room's IM group: the IM SDK hands it to
+     * the app as its group-notify broadcast.
+     */
+    /**
+     * The server pushes a server-wide gift banner to the room's IM group (the IM SDK hands it to
+     * the app as its group-notify broadcast), and the user taps 去围观 while it slides in.
+     */
+    private void tapBannerToWatch(String groupId, int targetRoomId) {
+        RoomDetailModel.UserInfoBean from = user(10003, "月亮船");
+        RoomDetailModel.UserInfoBean to = user(10002, "阿星");
+        JsonObject message = new Gson().toJsonTree(new CustomMessageModel("FULL_SERVICE_SMALL_GIFT", "", from, to)).getAsJsonObject();
+        message.add("roomInfo", obj("room_id", String.valueOf(targetRoomId), "room_name", "月亮船电台"));
+        message.add("giftInfo", obj("name", "跑车", "num", "1", "icon", ""));
+        Intent intent = new Intent("V2TIMGroupNotify");
+        intent.putExtra("method", "V2TIMGroupNotify_onReceiveRESTCustomData");
+        intent.putExtra("groupId", groupId);
+        intent.putExtra("customData", message.toString().getBytes(StandardCharsets.UTF_8));
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(intent);
+        for (int i = 0; i < 50 && room().topGivingView == null; i++) shadowOf(Looper.getMainLooper()).runOneTask();
+        assertTrue(room().topGivingView.isShown());
+        Touch.tap(phone, room().topGivingView.findViewById(R.id.tv_to_watch));
+    }
+
+    private static JsonObject obj(String... pairs) {
+        JsonObject object = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) object.addProperty(pairs[i], pairs[i + 1]);
+        return object;
+    }
+
+    private static RoomDetailModel.UserInfoBean user(int id, String nickname) {
+        RoomDetailModel.UserInfoBean user = new RoomDetailModel.UserInfoBean();
+        user.setUser_id(id);
+        user.setNickname(nickname);
+        user.setAvatar("");
+        return user;
+    }
+
+    /** The user swipes the room's pages: -1 to the page on the left, 1 to the one on the right. */
+    private void swipePages(int direction) {
+        View pager = room().findViewById(R.id.view_pager);
+        int[] at = new int[2];
+        pager.getLocationInWindow(at);
+        float y = at[1] + pager.getHeight() / 2f;
+        float from = at[0] + pager.getWidth() * (direction > 0 ? 0.9f : 0.1f);
+        float to = at[0] + pager.getWidth() * (direction > 0 ? 0.1f : 0.9f);
+        View window = pager.getRootView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, to, y, 0));
+        phone.settle(1000);
+    }
+
+    private RoomIndexActivity room() {
+        return (RoomIndexActivity) phone.top();
+    }
+
+    /** The room menu at the top (the fragment has a view with the same id). */
+    private void tapTopMore() {
+        RoomDevice.tapCalmly(phone, room().findViewById(R.id.iv_room_more));
+    }
+
+    private void assertMenu(String... items) {
+        List<String> texts = phone.texts();
+        int from = texts.indexOf(items[0]);
+        assertTrue("menu " + texts, from >= 0 && from + items.length <= texts.size());
+        assertEquals(java.util.Arrays.asList(items), texts.subList(from, from + items.length));
+    }
+
+    /** The row of the open list showing this text. */
+    private View listRow(String shown) {
+        View view = Touch.seen(phone, shown);
+        assertNotNull("no row " + shown, view);
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    private JsonObject roomState(int roomId) {
+        return phone.backend.state.getAsJsonObject("room_states").getAsJsonObject(String.valueOf(roomId));
+    }
+
+    private JsonObject roomOf(int roomId) {
+        for (JsonElement room : phone.backend.state.getAsJsonArray("rooms")) {
+            if (room.getAsJsonObject().get("room_id").getAsInt() == roomId) return room.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private List<Integer> online(int roomId) {
+        List<Integer> ids = new java.util.ArrayList<>();
+        for (JsonElement id : roomOf(roomId).getAsJsonArray("online")) ids.add(id.getAsInt());
+        return ids;
+    }
+
+    private int coin(int userId) {
+        return phone.backend.state.getAsJsonObject("wallets").getAsJsonObject(String.valueOf(userId)).get("coin").getAsInt();
+    }
+
+    private JsonArray library(int userId) {
+        return phone.backend.state.getAsJsonObject("user_music").getAsJsonArray(String.valueOf(userId));
+    }
+}
