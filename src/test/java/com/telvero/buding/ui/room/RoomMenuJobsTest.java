@@ -120,14 +120,18 @@ public class RoomMenuJobsTest extends PhoneTest {
     }
 
     @Test
-    public void collectingTheRoom() {
+    public void collectingTheRoomFromItsPromptInTheChat() {
         logIn();
         enter(103);
         assertTrue(room().findViewById(R.id.iv_room_collection).isShown());
-        RoomDevice.tapCalmly(phone, room().findViewById(R.id.iv_room_collection));
+        // Two minutes in, the chat asks the user to collect the room.
+        phone.waitMs(121_000);
+        RoomDevice.tapCalmly(phone, "iv_collection");
         assertToast("收藏成功");
         assertFalse(room().findViewById(R.id.iv_room_collection).isShown());
         assertTrue(phone.backend.state.getAsJsonObject("room_collects").getAsJsonArray("10001").contains(new JsonPrimitive(103)));
+        RoomDevice.tapCalmly(phone, "iv_collection");
+        assertToast("您已经收藏该房间");
     }
 
     @Test
@@ -214,6 +218,7 @@ public class RoomMenuJobsTest extends PhoneTest {
         Touch.tap(phone, listRow("海边的风"));
         assertScreen("RoomIndexActivity");
         assertEquals("海边的风", RtcEngineUtils.getInstance().musicModel.getName());
+        assertEquals("海边的风", String.valueOf(((android.widget.TextView) phone.find("tv_music_name")).getText()));
     }
 
     @Test
