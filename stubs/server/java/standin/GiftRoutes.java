@@ -353,7 +353,8 @@ final class GiftRoutes {
         JsonObject counter = seatCounter(rs, seat);
         if (counter != null) counter.addProperty("charm", State.getInt(counter, "charm") + value);
         rs.getAsJsonArray("rewards").add(obj("from_user_id", State.getInt(from, "user_id"), "to_user_id", State.getInt(to, "user_id"),
-                "gift_id", State.getInt(gift, "id"), "number", number, "total", value, "created_at", time(now())));
+                "gift_name", name, "icon", State.getString(gift, "icon"), "price", State.getInt(gift, "price"),
+                "number", number, "total", value, "time", now()));
     }
 
     /** Each target seat's gift charm now, as the app parses it: a JSON text of {seat: "charm"}. */
