@@ -6,7 +6,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tencent.imsdk.v2.V2TIMManager;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -21,8 +23,9 @@ import java.util.Map;
  * prizes are drawn in turn from "manghe_prizes"); gifts owned are "gift_backpacks" (user id ->
  * {gift_id, number}), apart from the wallet's decorations. A gift debits the sender's wallet,
  * credits each receiver's profit and charm, is written to "gift_log" (W8) and adds to the seat's
- * charm and the room's "rewards" in "room_states". Envelopes are "red_packets" (as redpakg/list
- * reads them); QR activities are "ewm_activities" (room id -> activity, with who unlocked it).
+ * charm and the room's "rewards" in "room_states"; an animated gift's banner goes to every room's IM
+ * group. Envelopes are "red_packets" (as redpakg/list reads them); QR activities are
+ * "ewm_activities" (room id -> activity, with who unlocked it).
  */
 final class GiftRoutes {
 
@@ -321,6 +324,8 @@ final class GiftRoutes {
         }
         for (Map.Entry<String, JsonElement> entry : targets.entrySet()) {
             JsonObject to = receiver(state, entry.getValue());
+            // Nothing in the gift data marks server-wide gifts: the ones with an animation are.
+            if (!State.getString(gift, "animation").isEmpty()) banner(call, room, user, to, gift, num);
             if (opened == null) {
                 give(state, room, user, to, entry.getKey(), gift, num);
                 continue;
@@ -337,6 +342,21 @@ final class GiftRoutes {
         }
         return obj("coin", coin(state, user), "charm", charms(state, room, targets.entrySet()).toString(),
                 "list", opened == null ? new JsonArray() : opened);
+    }
+
+    /** The server-wide banner (飘幕): pushed through the IM server's REST side to every open room's group. */
+    private static void banner(Backend.Call call, JsonObject room, JsonObject from, JsonObject to, JsonObject gift, int num) {
+        JsonObject state = call.backend.state;
+        byte[] data = obj("opt", "FULL_SERVICE_SMALL_GIFT", "fromUserInfo", person(state, State.getInt(from, "user_id"), 0),
+                "toUserInfo", person(state, State.getInt(to, "user_id"), 0),
+                "roomInfo", obj("room_id", State.getString(room, "room_id"), "room_name", State.getString(room, "room_name")),
+                "giftInfo", obj("name", State.getString(gift, "name"), "num", num, "icon", State.getString(gift, "icon")))
+                .toString().replace("{base}", call.backend.url()).getBytes(StandardCharsets.UTF_8);
+        String prefix = State.getString(state.getAsJsonObject("im_config"), "prefix");
+        for (JsonElement each : State.list(state, "rooms")) {
+            if (State.getInt(each.getAsJsonObject(), "closed") == 1) continue;
+            V2TIMManager.getInstance().restSendGroupSystemNotification(prefix + State.getString(each.getAsJsonObject(), "room_id"), data);
+        }
     }
 
     /** The receiver's profit and charm, the gift log, the seat's charm and the room's rewards. */

@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -638,6 +639,7 @@ final class RoomRoutes {
             if (id(room, "user_id") != id(user)) throw new Backend.Refusal(305, "只有房主可以关闭房间");
             for (JsonElement element : online(room).deepCopy()) leaveRoom(state, room, element.getAsInt());
             room.addProperty("closed", 1);
+            V2TIMManager.getInstance().restDestroyGroup(State.getString(state.getAsJsonObject("im_config"), "prefix") + id(room, "room_id"));
             return obj();
         });
     }

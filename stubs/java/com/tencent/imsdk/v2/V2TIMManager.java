@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 /**
  * Holds all IM state of this process. One user is logged in at a time; the data of every user seen
@@ -26,7 +27,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * changes to the logged-in user's conversations, own sends included. Message listeners
  * (V2TIMAdvancedMsgListener, V2TIMSimpleMsgListener) only get messages whose receiver or group member
  * is the logged-in user and whose sender is someone else: a sender does not get its own messages
- * back, as with the real service. Group listeners get group messages only.
+ * back, as with the real service. Group listeners get group messages only. The group listener gets
+ * the notices of the groups the logged-in user is in (dismissed, REST custom data).
  */
 public class V2TIMManager {
     public static final int V2TIM_STATUS_LOGINED = 1;
@@ -89,6 +91,7 @@ public class V2TIMManager {
     final List<V2TIMSimpleMsgListener> simpleListeners = new CopyOnWriteArrayList<>();
     final List<V2TIMAdvancedMsgListener> advancedListeners = new CopyOnWriteArrayList<>();
     final List<V2TIMConversationListener> conversationListeners = new CopyOnWriteArrayList<>();
+    private volatile V2TIMGroupListener groupListener;
 
     protected V2TIMManager() {
     }
@@ -184,6 +187,10 @@ public class V2TIMManager {
         simpleListeners.remove(listener);
     }
 
+    public void setGroupListener(V2TIMGroupListener listener) {
+        groupListener = listener;
+    }
+
     /* ----------------- groups ----------------- */
 
     /**
@@ -227,9 +234,13 @@ public class V2TIMManager {
         done(callback, code);
     }
 
-    /** Only the creator may dismiss a group it created; server-made groups may be dismissed by anyone. */
+    /**
+     * Only the creator may dismiss a group it created; server-made groups may be dismissed by anyone.
+     * The other members hear of it.
+     */
     public void dismissGroup(String groupID, V2TIMCallback callback) {
         int code;
+        List<String> told = new ArrayList<>();
         synchronized (this) {
             code = checkLogin();
             Group group = groups.get(groupID);
@@ -238,11 +249,20 @@ public class V2TIMManager {
             } else if (code == 0 && group.owner != null && !group.owner.equals(loginUser)) {
                 code = ERR_NO_PERMISSION;
             } else if (code == 0) {
-                group.dismissed = true;
-                group.members.clear();
+                told.addAll(dismiss(group));
+                told.remove(loginUser);
             }
         }
         done(callback, code);
+        postGroupNotice(told, listener -> listener.onGroupDismissed(groupID));
+    }
+
+    /** Its members before it ended. */
+    private List<String> dismiss(Group group) {
+        List<String> members = new ArrayList<>(group.members);
+        group.dismissed = true;
+        group.members.clear();
+        return members;
     }
 
     void createGroup(V2TIMGroupInfo info, V2TIMValueCallback<String> callback) {
@@ -283,6 +303,28 @@ public class V2TIMManager {
             }
         }
         done(callback, code, new V2TIMGroupMemberInfoResult(0, list));
+    }
+
+    /* ----------------- the IM server's REST side: what the app's backend calls ----------------- */
+
+    /** REST destroy_group: the group ends and its members hear onGroupDismissed. */
+    public void restDestroyGroup(String groupID) {
+        List<String> members;
+        synchronized (this) {
+            Group group = groups.get(groupID);
+            members = group == null || group.dismissed ? new ArrayList<>() : dismiss(group);
+        }
+        postGroupNotice(members, listener -> listener.onGroupDismissed(groupID));
+    }
+
+    /** REST send_group_system_notification: the members get customData as onReceiveRESTCustomData. */
+    public void restSendGroupSystemNotification(String groupID, byte[] customData) {
+        List<String> members;
+        synchronized (this) {
+            Group group = groups.get(groupID);
+            members = group == null || group.dismissed ? new ArrayList<>() : new ArrayList<>(group.members);
+        }
+        postGroupNotice(members, listener -> listener.onReceiveRESTCustomData(groupID, customData));
     }
 
     /* ----------------- messages ----------------- */
@@ -581,6 +623,16 @@ public class V2TIMManager {
                 } else {
                     listener.onRecvGroupTextMessage(msg.msgID, msg.groupID, sender, msg.getTextElem().getText());
                 }
+            }
+        });
+    }
+
+    /** Hands a notice of a group to the group listener if the logged-in user was among its members. */
+    private void postGroupNotice(List<String> members, Consumer<V2TIMGroupListener> notice) {
+        post(() -> {
+            V2TIMGroupListener listener = groupListener;
+            if (listener != null && members.contains(getLoginUser())) {
+                notice.accept(listener);
             }
         });
     }

@@ -3,11 +3,15 @@
 package com.tencent.qcloud.tim.uikit;
 
 import android.content.Context;
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMConversationListener;
+import com.tencent.imsdk.v2.V2TIMGroupListener;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tim.uikit.base.IMEventListener;
@@ -21,7 +25,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Forwards the IM SDK's events to the IMEventListeners: new messages from others to onNewMessage,
  * changes of the logged-in user's conversations to onRefreshConversation, and the total unread
- * count to ConversationManagerKit's watchers.
+ * count to ConversationManagerKit's watchers. As the app's fork of TUIKit did, group notices go out
+ * as the local broadcast "V2TIMGroupNotify" (extras "method", "groupId", "customData").
  */
 public class TUIKitImpl {
     private static final List<IMEventListener> LISTENERS = new CopyOnWriteArrayList<>();
@@ -51,12 +56,32 @@ public class TUIKitImpl {
     }
 
     public static void init(Context context, int sdkAppID, TUIKitConfigs configs) {
+        Context app = context.getApplicationContext();
+        V2TIMManager.getInstance().setGroupListener(new V2TIMGroupListener() {
+            @Override
+            public void onGroupDismissed(String groupID) {
+                groupNotify(app, "V2TIMGroupNotify_onGroupDismissed", groupID, null);
+            }
+
+            @Override
+            public void onReceiveRESTCustomData(String groupID, byte[] customData) {
+                groupNotify(app, "V2TIMGroupNotify_onReceiveRESTCustomData", groupID, customData);
+            }
+        });
         TUIKitConfigs current = TUIKitConfigs.getConfigs();
         if (configs != null && configs != current) {
             current.setSdkConfig(configs.getSdkConfig());
             current.setGeneralConfig(configs.getGeneralConfig());
             current.setCustomFaceConfig(configs.getCustomFaceConfig());
         }
+    }
+
+    private static void groupNotify(Context app, String method, String groupID, byte[] customData) {
+        Intent intent = new Intent("V2TIMGroupNotify").putExtra("method", method).putExtra("groupId", groupID);
+        if (customData != null) {
+            intent.putExtra("customData", customData);
+        }
+        LocalBroadcastManager.getInstance(app).sendBroadcast(intent);
     }
 
     public static void login(String userId, String userSig, IUIKitCallBack callback) {

@@ -9,14 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -29,14 +26,16 @@ import com.telvero.buding.base.BaseActivity;
 import com.telvero.buding.host.PhoneTest;
 import com.telvero.buding.host.RoomDevice;
 import com.telvero.buding.host.Touch;
-import com.telvero.buding.model.CustomMessageModel;
-import com.telvero.buding.model.RoomDetailModel;
 import com.telvero.buding.utils.JoinRoomUtils;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -222,10 +221,10 @@ public class RoomMenuJobsTest extends PhoneTest {
     }
 
     @Test
-    public void serverWideGiftBannerJumpsToItsRoom() {
+    public void serverWideGiftBannerJumpsToItsRoom() throws IOException {
         logIn();
         enter(101);
-        tapBannerToWatch("buding_101", 20001);
+        tapBannerToWatch(10003);
         assertToast("您当前在麦上，无法跳转到其他房间");
         assertScreen("RoomIndexActivity");
         tapTopMore();
@@ -233,7 +232,7 @@ public class RoomMenuJobsTest extends PhoneTest {
         phone.tap("确认关闭");
 
         enter(103);
-        tapBannerToWatch("buding_103", 20001);
+        tapBannerToWatch(10004);
         assertScreen("RoomIndexActivity");
         assertShows("月亮船电台");
         assertFalse(online(103).contains(10001));
@@ -254,6 +253,7 @@ public class RoomMenuJobsTest extends PhoneTest {
         assertShows("关闭房间后将会解散此房间");
         phone.tap("确认关闭");
         assertScreen("MainActivity");
+        assertToast("该房间已被房主解散");
         assertEquals(1, roomOf(102).get("closed").getAsInt());
     }
 
@@ -265,41 +265,19 @@ public class RoomMenuJobsTest extends PhoneTest {
     }
 
     /**
-     * The server pushes a server-wide gift banner to the room's IM group: the IM SDK hands it to
-     * the app as its group-notify broadcast.
+     * Another user sends a 跑车 (a server-wide gift) in room 20001 through the backend; its banner
+     * comes to this room through the IM and the user taps 去围观 while it slides in.
      */
-    /**
-     * The server pushes a server-wide gift banner to the room's IM group (the IM SDK hands it to
-     * the app as its group-notify broadcast), and the user taps 去围观 while it slides in.
-     */
-    private void tapBannerToWatch(String groupId, int targetRoomId) {
-        RoomDetailModel.UserInfoBean from = user(10003, "月亮船");
-        RoomDetailModel.UserInfoBean to = user(10002, "阿星");
-        JsonObject message = new Gson().toJsonTree(new CustomMessageModel("FULL_SERVICE_SMALL_GIFT", "", from, to)).getAsJsonObject();
-        message.add("roomInfo", obj("room_id", String.valueOf(targetRoomId), "room_name", "月亮船电台"));
-        message.add("giftInfo", obj("name", "跑车", "num", "1", "icon", ""));
-        Intent intent = new Intent("V2TIMGroupNotify");
-        intent.putExtra("method", "V2TIMGroupNotify_onReceiveRESTCustomData");
-        intent.putExtra("groupId", groupId);
-        intent.putExtra("customData", message.toString().getBytes(StandardCharsets.UTF_8));
-        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(intent);
+    private void tapBannerToWatch(int senderId) throws IOException {
+        phone.backend.state.getAsJsonObject("tokens").addProperty("t" + senderId, senderId);
+        HttpURLConnection http = (HttpURLConnection) new URL(phone.backend.url() + "gift/room_gift_send").openConnection();
+        http.setDoOutput(true);
+        http.getOutputStream().write(("token=t" + senderId + "&room_id=20001&gift_id=3&gift_num=1&get_ids="
+                + URLEncoder.encode("{\"9\":10002}", "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        assertTrue(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"code\":200"));
         for (int i = 0; i < 50 && room().topGivingView == null; i++) shadowOf(Looper.getMainLooper()).runOneTask();
         assertTrue(room().topGivingView.isShown());
         Touch.tap(phone, room().topGivingView.findViewById(R.id.tv_to_watch));
-    }
-
-    private static JsonObject obj(String... pairs) {
-        JsonObject object = new JsonObject();
-        for (int i = 0; i < pairs.length; i += 2) object.addProperty(pairs[i], pairs[i + 1]);
-        return object;
-    }
-
-    private static RoomDetailModel.UserInfoBean user(int id, String nickname) {
-        RoomDetailModel.UserInfoBean user = new RoomDetailModel.UserInfoBean();
-        user.setUser_id(id);
-        user.setNickname(nickname);
-        user.setAvatar("");
-        return user;
     }
 
     /** The user swipes the room's pages: -1 to the page on the left, 1 to the one on the right. */
