@@ -12,6 +12,9 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Part of the stand-in backend: the routes of the room games (GM1-GM6). "game_pools" holds each
@@ -25,6 +28,12 @@ final class GameRoutes {
     private static final Random RANDOM = new Random();
     private static final String[] GESTURES = {"石头", "剪刀", "布"};
     private static final int ROUND_SECONDS = 60;
+    private static final int RESULT_SECONDS = 5;
+    private static final ScheduledExecutorService LATER = Executors.newSingleThreadScheduledExecutor(run -> {
+        Thread thread = new Thread(run, "all-mora");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private GameRoutes() {
     }
@@ -205,7 +214,7 @@ final class GameRoutes {
         });
 
         // GM6: rounds of betting on blue (1), a draw (0) or red (2); a round past its time is
-        // settled with random hands when next asked for, and the next begins.
+        // settled with random hands when next asked for (its result pushed), and the next begins.
         b.route("prophesy_guessing/info", call -> {
             JsonObject user = call.user();
             JsonObject config = state.getAsJsonObject("all_mora_config");
@@ -364,6 +373,9 @@ final class GameRoutes {
                 "info", obj("stage", String.valueOf(stage), "status", 0, "red_num", "0", "blue_num", "0", "flat_num", "0",
                         "red_count", "0", "blue_count", "0", "flat_count", "0", "time", now() + ROUND_SECONDS));
         rounds.add(round);
+        // The apps show the last result a while before the START push brings them the new round.
+        String start = obj("opt", "FULL_SERVICE_PROPHESYGUESSING_START", "stageInfo", totals(round)).toString();
+        if (last != null) LATER.schedule(() -> GiftRoutes.push(state, start), RESULT_SECONDS, TimeUnit.SECONDS);
         return round;
     }
 
@@ -387,6 +399,7 @@ final class GameRoutes {
         round.addProperty("out_coin", out);
         round.addProperty("open_time", date());
         totals(round).addProperty("status", 2);
+        GiftRoutes.push(state, obj("opt", "FULL_SERVICE_PROPHESYGUESSING_OPEN_END", "stageInfo", totals(round)).toString());
     }
 
     private static JsonObject totals(JsonObject round) {

@@ -347,11 +347,16 @@ final class GiftRoutes {
     /** The server-wide banner (飘幕): pushed through the IM server's REST side to every open room's group. */
     private static void banner(Backend.Call call, JsonObject room, JsonObject from, JsonObject to, JsonObject gift, int num) {
         JsonObject state = call.backend.state;
-        byte[] data = obj("opt", "FULL_SERVICE_SMALL_GIFT", "fromUserInfo", person(state, State.getInt(from, "user_id"), 0),
+        push(state, obj("opt", "FULL_SERVICE_SMALL_GIFT", "fromUserInfo", person(state, State.getInt(from, "user_id"), 0),
                 "toUserInfo", person(state, State.getInt(to, "user_id"), 0),
                 "roomInfo", obj("room_id", State.getString(room, "room_id"), "room_name", State.getString(room, "room_name")),
                 "giftInfo", obj("name", State.getString(gift, "name"), "num", num, "icon", State.getString(gift, "icon")))
-                .toString().replace("{base}", call.backend.url()).getBytes(StandardCharsets.UTF_8);
+                .toString().replace("{base}", call.backend.url()));
+    }
+
+    /** A server push (REST custom data) to every open room's IM group. */
+    static void push(JsonObject state, String json) {
+        byte[] data = json.getBytes(StandardCharsets.UTF_8);
         String prefix = State.getString(state.getAsJsonObject("im_config"), "prefix");
         for (JsonElement each : State.list(state, "rooms")) {
             if (State.getInt(each.getAsJsonObject(), "closed") == 1) continue;

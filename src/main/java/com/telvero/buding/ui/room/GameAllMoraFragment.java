@@ -43,6 +43,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -144,6 +145,8 @@ public class GameAllMoraFragment extends LazyFragment {
         // Open the betting look with zero stakes first. The info response then picks the real
         // phase and overwrites the stakes.
         mActivity = (RoomIndexActivity) getActivity();
+        // LazyFragment unregisters in onDestroyView but leaves registering to the page.
+        EventBus.getDefault().register(this);
 
         startBetting();
         setSelectCoin();

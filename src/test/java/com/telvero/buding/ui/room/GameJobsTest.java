@@ -2,12 +2,16 @@ package com.telvero.buding.ui.room;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.telvero.buding.R;
 import com.telvero.buding.base.BaseActivity;
 import com.telvero.buding.host.PhoneTest;
 import com.telvero.buding.host.RoomDevice;
@@ -147,6 +151,21 @@ public class GameJobsTest extends PhoneTest {
         assertShows("金币余额：8700");
         assertEquals(8700, coin(10001));
         assertShows("蓝方胜\n100金币");
+        // The round's time runs out: the app's countdown reads it, the backend settles it and pushes
+        // the result to the room, and the app shows it.
+        JsonArray rounds = phone.backend.state.getAsJsonArray("all_mora");
+        JsonObject round = rounds.get(rounds.size() - 1).getAsJsonObject();
+        round.getAsJsonObject("info").addProperty("time", System.currentTimeMillis() / 1000 - 1);
+        phone.waitMs(60_000);
+        int win = round.get("win_type").getAsInt();
+        int prize = win == 1 ? 200 : 0;
+        assertEquals(8700 + prize, coin(10001));
+        assertShows("蓝方:100金币");
+        assertShows("+" + prize);
+        ImageView badge = (ImageView) phone.find("iv_status");
+        assertEquals(win == 0 ? R.mipmap.ic_all_mora_icon_14 : win == 1 ? R.mipmap.ic_all_mora_icon_13 : R.mipmap.ic_all_mora_icon_12,
+                shadowOf(badge.getDrawable()).getCreatedFromResId());
+        assertShows("金币余额：" + (8700 + prize));
     }
 
     // ---- helpers
