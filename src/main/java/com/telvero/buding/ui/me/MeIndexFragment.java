@@ -42,6 +42,7 @@ import com.vise.xsnow.http.callback.ACallback;
 
 import java.util.Locale;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -108,6 +109,8 @@ public class MeIndexFragment extends LazyFragment {
 
     @Override
     protected void initData() {
+        // LazyFragment unregisters in onDestroyView but leaves registering to the page.
+        EventBus.getDefault().register(this);
         // Pushes the header below the status bar. The cast requires this view's parent to be a
         // ConstraintLayout.
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) view.getLayoutParams();

@@ -53,6 +53,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -99,6 +100,8 @@ public class MessageIndexFragment extends LazyFragment {
 
     @Override
     protected void initData() {
+        // LazyFragment unregisters in onDestroyView but leaves registering to the page.
+        EventBus.getDefault().register(this);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) tvTitle.getLayoutParams();
         // The title is pushed down by the status bar height so it is not drawn under the status
         // bar.
