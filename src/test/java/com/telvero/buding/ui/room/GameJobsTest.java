@@ -13,7 +13,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telvero.buding.R;
 import com.telvero.buding.base.BaseActivity;
-import com.telvero.buding.host.PhoneTest;
 import com.telvero.buding.host.RoomDevice;
 import com.telvero.buding.host.Touch;
 import com.telvero.buding.utils.JoinRoomUtils;
@@ -21,7 +20,7 @@ import com.telvero.buding.utils.JoinRoomUtils;
 import org.junit.Test;
 
 /** The room games (R28, GM1-GM6), opened from the banners of the seeded room 101 (owned by 10001). */
-public class GameJobsTest extends PhoneTest {
+public class GameJobsTest extends RoomTest {
 
     @Test
     public void smashEggsChargesAndCreditsTheWallet() {
@@ -181,10 +180,6 @@ public class GameJobsTest extends PhoneTest {
         RoomMainFragment main = room().roomMainFragment;
         main.bannerLayout.getViewPager().setCurrentItem(at, false);
         RoomDevice.tapCalmly(phone, main.bannerLayout);
-    }
-
-    private RoomIndexActivity room() {
-        return (RoomIndexActivity) phone.top();
     }
 
     private String text(String id) {

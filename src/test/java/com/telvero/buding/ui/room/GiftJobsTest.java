@@ -10,22 +10,18 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.telvero.buding.R;
-import com.telvero.buding.base.BaseActivity;
-import com.telvero.buding.host.PhoneTest;
 import com.telvero.buding.host.RoomDevice;
 import com.telvero.buding.host.Touch;
 import com.telvero.buding.model.CustomMessageModel;
 import com.telvero.buding.model.GiftListModel;
 import com.telvero.buding.model.RoomDetailModel;
-import com.telvero.buding.utils.JoinRoomUtils;
 
 import org.junit.Test;
 
 import java.io.File;
 
 /** Gifts and red envelopes in a room (G1-G9) and the 全麦加群 QR activity (R24, R25), in room 101 (10001's, 阿星 on seat 1). */
-public class GiftJobsTest extends PhoneTest {
+public class GiftJobsTest extends RoomTest {
 
     @Test
     public void sendingAGiftToTheSeatsAndTheHost() {
@@ -304,10 +300,6 @@ public class GiftJobsTest extends PhoneTest {
 
     private static final File PICTURE = new File("src/main/res/mipmap-xxhdpi/ic_save_icon.png");
 
-    private void tapTopMore() {
-        RoomDevice.tapCalmly(phone, room().findViewById(R.id.iv_room_more));
-    }
-
     /** The n-th envelope of the room's red envelope list. */
     private View envelope(int n) {
         return ((androidx.recyclerview.widget.RecyclerView) phone.find("recycler_view")).getChildAt(n);
@@ -330,27 +322,8 @@ public class GiftJobsTest extends PhoneTest {
         return user;
     }
 
-    private void enter(int roomId) {
-        JoinRoomUtils.joinRoom((BaseActivity) phone.top(), roomId, "", "");
-        phone.settle();
-    }
-
-    private RoomIndexActivity room() {
-        return (RoomIndexActivity) phone.top();
-    }
-
     private boolean chatShows(String shown) {
         return hasText(room().roomMainFragment.recyclerView, shown);
-    }
-
-    private static boolean hasText(View view, String shown) {
-        if (view instanceof android.widget.TextView && shown.equals(String.valueOf(((android.widget.TextView) view).getText()))) return true;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((android.view.ViewGroup) view).getChildAt(i), shown)) return true;
-            }
-        }
-        return false;
     }
 
     private JsonObject wallet(int userId) {

@@ -13,13 +13,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.telvero.buding.R;
-import com.telvero.buding.base.BaseActivity;
-import com.telvero.buding.host.PhoneTest;
 import com.telvero.buding.host.RoomDevice;
 import com.telvero.buding.host.Touch;
 import com.telvero.buding.model.CustomMessageModel;
 import com.telvero.buding.model.RoomDetailModel;
-import com.telvero.buding.utils.JoinRoomUtils;
 import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfoResult;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -31,7 +28,7 @@ import java.io.File;
 import java.util.List;
 
 /** Inside a room (R0-R14), on the seeded rooms 101 (owned by 10001), 102 (10001 an admin) and 103 (10001 a user). */
-public class RoomJobsTest extends PhoneTest {
+public class RoomJobsTest extends RoomTest {
 
     private static final File PICTURE = new File("src/main/res/mipmap-xxhdpi/ic_save_icon.png");
 
@@ -414,11 +411,6 @@ public class RoomJobsTest extends PhoneTest {
 
     // ---- helpers
 
-    private void enter(int roomId) {
-        JoinRoomUtils.joinRoom((BaseActivity) phone.top(), roomId, "", "");
-        phone.settle();
-    }
-
     private static RoomDetailModel.UserInfoBean user(int id, String nickname, int sex) {
         RoomDetailModel.UserInfoBean user = new RoomDetailModel.UserInfoBean();
         user.setUser_id(id);
@@ -448,20 +440,6 @@ public class RoomJobsTest extends PhoneTest {
         return hasText(chat(), shown);
     }
 
-    private static boolean hasText(View view, String shown) {
-        if (view instanceof android.widget.TextView && shown.equals(String.valueOf(((android.widget.TextView) view).getText()))) return true;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((android.view.ViewGroup) view).getChildAt(i), shown)) return true;
-            }
-        }
-        return false;
-    }
-
-    private RoomIndexActivity room() {
-        return (RoomIndexActivity) phone.top();
-    }
-
     private String text(String id) {
         return String.valueOf(((android.widget.TextView) phone.find(id)).getText());
     }
@@ -476,18 +454,6 @@ public class RoomJobsTest extends PhoneTest {
 
     private void tapSeat(int wheat) {
         RoomDevice.tapCalmly(phone, seat(wheat));
-    }
-
-    /** The room menu at the top (the fragment has a view with the same id). */
-    private void tapTopMore() {
-        RoomDevice.tapCalmly(phone, room().findViewById(R.id.iv_room_more));
-    }
-
-    private void assertMenu(String... items) {
-        List<String> texts = phone.texts();
-        int from = texts.indexOf(items[0]);
-        assertTrue("menu " + texts, from >= 0 && from + items.length <= texts.size());
-        assertEquals(java.util.Arrays.asList(items), texts.subList(from, from + items.length));
     }
 
     /** Item n of the list with this id on the open screen. */
@@ -524,22 +490,5 @@ public class RoomJobsTest extends PhoneTest {
             if (entry.getAsJsonObject().get("user_id").getAsInt() == userId) return entry.getAsJsonObject();
         }
         return null;
-    }
-
-    private JsonObject roomState(int roomId) {
-        return phone.backend.state.getAsJsonObject("room_states").getAsJsonObject(String.valueOf(roomId));
-    }
-
-    private JsonObject roomOf(int roomId) {
-        for (JsonElement room : phone.backend.state.getAsJsonArray("rooms")) {
-            if (room.getAsJsonObject().get("room_id").getAsInt() == roomId) return room.getAsJsonObject();
-        }
-        return null;
-    }
-
-    private List<Integer> online(int roomId) {
-        List<Integer> ids = new java.util.ArrayList<>();
-        for (JsonElement id : roomOf(roomId).getAsJsonArray("online")) ids.add(id.getAsInt());
-        return ids;
     }
 }

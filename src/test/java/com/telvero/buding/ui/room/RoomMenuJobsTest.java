@@ -17,16 +17,11 @@ import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.hjq.bar.TitleBar;
 import com.telvero.buding.R;
-import com.telvero.buding.base.BaseActivity;
-import com.telvero.buding.host.PhoneTest;
 import com.telvero.buding.host.RoomDevice;
 import com.telvero.buding.host.Touch;
-import com.telvero.buding.utils.JoinRoomUtils;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 
 import org.junit.Test;
@@ -37,10 +32,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 
 /** The room's menus and panels (R15-R27), on the seeded rooms 101 (owned by 10001), 102 (owned by 10002) and 103 (10001 a user). */
-public class RoomMenuJobsTest extends PhoneTest {
+public class RoomMenuJobsTest extends RoomTest {
 
     @Test
     public void roomManagementListsHostsKicksUnbansAndShowsRewardsIncomeAndLog() {
@@ -259,11 +253,6 @@ public class RoomMenuJobsTest extends PhoneTest {
 
     // ---- helpers
 
-    private void enter(int roomId) {
-        JoinRoomUtils.joinRoom((BaseActivity) phone.top(), roomId, "", "");
-        phone.settle();
-    }
-
     /**
      * Another user sends a 跑车 (a server-wide gift) in room 20001 through the backend; its banner
      * comes to this room through the IM and the user taps 去围观 while it slides in.
@@ -298,45 +287,12 @@ public class RoomMenuJobsTest extends PhoneTest {
         phone.settle(1000);
     }
 
-    private RoomIndexActivity room() {
-        return (RoomIndexActivity) phone.top();
-    }
-
-    /** The room menu at the top (the fragment has a view with the same id). */
-    private void tapTopMore() {
-        RoomDevice.tapCalmly(phone, room().findViewById(R.id.iv_room_more));
-    }
-
-    private void assertMenu(String... items) {
-        List<String> texts = phone.texts();
-        int from = texts.indexOf(items[0]);
-        assertTrue("menu " + texts, from >= 0 && from + items.length <= texts.size());
-        assertEquals(java.util.Arrays.asList(items), texts.subList(from, from + items.length));
-    }
-
     /** The row of the open list showing this text. */
     private View listRow(String shown) {
         View view = Touch.seen(phone, shown);
         assertNotNull("no row " + shown, view);
         while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) view = (View) view.getParent();
         return view;
-    }
-
-    private JsonObject roomState(int roomId) {
-        return phone.backend.state.getAsJsonObject("room_states").getAsJsonObject(String.valueOf(roomId));
-    }
-
-    private JsonObject roomOf(int roomId) {
-        for (JsonElement room : phone.backend.state.getAsJsonArray("rooms")) {
-            if (room.getAsJsonObject().get("room_id").getAsInt() == roomId) return room.getAsJsonObject();
-        }
-        return null;
-    }
-
-    private List<Integer> online(int roomId) {
-        List<Integer> ids = new java.util.ArrayList<>();
-        for (JsonElement id : roomOf(roomId).getAsJsonArray("online")) ids.add(id.getAsInt());
-        return ids;
     }
 
     private int coin(int userId) {
