@@ -6,6 +6,10 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
+
+import com.telvero.buding.base.MyApplication;
+import com.telvero.buding.ui.room.RoomIndexActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,9 +19,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start: runs the app in its host, Robolectric, on the stand-in backend, and plays the
- * device's part from commands read from the file named by -Dcommands (or standard input):
- * tap, type, back, wait, shot, pick. After each it prints the foreground screen and saves a PNG of
- * it under target/screens/. Not part of the test run (see README for the command).
+ * device's part from commands read from the file named by -Dcommands (or standard input); README
+ * lists them. After each it prints the foreground screen and saves a PNG of it under
+ * target/screens/. Not part of the test run (see README for the command).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,22 +43,54 @@ public class AppStart {
             if (line.isEmpty() || line.startsWith("#")) continue;
             System.out.println("> " + line);
             String[] words = line.split("\\s+", 3);
+            String rest = line.substring(words[0].length()).trim();
             try {
                 switch (words[0]) {
                     case "tap":
-                        phone.tap(line.substring(4).trim());
+                        phone.tap(rest);
+                        break;
+                    case "hold":
+                        Touch.longPress(phone, found(phone, rest));
                         break;
                     case "type":
                         phone.type(words[1], words.length > 2 ? words[2] : "");
                         break;
+                    case "key":
+                        Touch.actionKey(phone, rest);
+                        break;
+                    case "swipe": {
+                        int last = rest.lastIndexOf(' ');
+                        Touch.swipe(phone, found(phone, rest.substring(0, last).trim()), rest.substring(last + 1));
+                        break;
+                    }
                     case "back":
                         phone.back();
                         break;
-                    case "wait":
-                        phone.waitMs(Long.parseLong(words[1]));
+                    case "wait": {
+                        // Every clock the app reads moves on: its looper's, and the wall clock.
+                        long ms = Long.parseLong(words[1]);
+                        long start = System.currentTimeMillis();
+                        phone.waitMs(ms);
+                        Touch.pause(ms - (System.currentTimeMillis() - start));
                         break;
+                    }
                     case "pick":
-                        phone.pick(new File(line.substring(5).trim()));
+                        phone.pick(Arrays.stream(rest.split("\\s+")).map(File::new).toArray(File[]::new));
+                        break;
+                    case "relaunch":
+                        phone.relaunch();
+                        break;
+                    case "locate":
+                        HomeDevice.locate(Double.parseDouble(words[1]), Double.parseDouble(words[2]));
+                        break;
+                    case "allow":
+                        phone.allow();
+                        break;
+                    case "deny":
+                        phone.deny(rest);
+                        break;
+                    case "other":
+                        other(phone, line.split("\\s+", 4));
                         break;
                     case "shot":
                         break;
@@ -68,6 +104,31 @@ public class AppStart {
             show(phone);
         }
         phone.stop();
+    }
+
+    private static android.view.View found(Phone phone, String target) {
+        android.view.View view = phone.find(target);
+        if (view == null) throw new IllegalArgumentException("nothing on screen: " + target);
+        return view;
+    }
+
+    /**
+     * other USER says TEXT: another user's phone sends this phone's user a private text;
+     * other USER room TEXT|JSON: it sends a text or one of the app's custom messages into the IM
+     * group of the room open here.
+     */
+    private static void other(Phone phone, String[] words) {
+        if (words.length < 4) throw new IllegalArgumentException("other <user id> says|room <text>");
+        String user = words[1].matches("\\d+") ? MyApplication.prefix + words[1] : words[1];
+        String group = null;
+        if (words[2].equals("room")) {
+            RoomIndexActivity room = (RoomIndexActivity) phone.open(RoomIndexActivity.class);
+            if (room == null) throw new IllegalStateException("no room is open");
+            group = room.imRoomId;
+        } else if (!words[2].equals("says")) {
+            throw new IllegalArgumentException("other <user id> says|room <text>");
+        }
+        RoomDevice.otherPhoneSends(phone, user, group, words[3]);
     }
 
     private static void show(Phone phone) throws Exception {

@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -62,6 +63,98 @@ public final class Gallery {
     }
 
     private Gallery() {
+    }
+
+    /** From now on the media store is this phone's: the app's saves to the album land in it too. */
+    public static void install() {
+        store = Robolectric.buildContentProvider(MediaStoreProvider.class).create(MediaStore.AUTHORITY).get();
+    }
+
+    /** The copy of this file that the media store lists, if it was put there (null if not). */
+    public static File stored(File file) {
+        File copy = new File(camera(), file.getName());
+        if (file.getAbsoluteFile().equals(copy.getAbsoluteFile())) return file;
+        try (Cursor row = store.db.query("files", new String[]{"_id"}, "_data=?", new String[]{copy.getAbsolutePath()},
+                null, null, null)) {
+            return row.moveToFirst() && copy.length() == file.length() ? copy : null;
+        }
+    }
+
+    /**
+     * The user puts a photo or an MP4 video of their own on the phone: it is copied into DCIM/Camera
+     * and listed with its size (a video's length is read from its header; its frames show grey).
+     */
+    public static File put(File file) throws IOException {
+        File copy = new File(camera(), file.getName());
+        java.nio.file.Files.copy(file.toPath(), copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        String mime = mimeOf(copy.getName());
+        if (mime.startsWith("video/")) {
+            long ms = mp4Length(copy);
+            String path = copy.getAbsolutePath();
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+            Bitmap frame = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+            frame.eraseColor(Color.DKGRAY);
+            for (long us : new long[]{0, ms * 1000 / 2}) ShadowMediaMetadataRetriever.addFrame(path, us, frame);
+            add(copy, mime, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO, ms);
+        } else {
+            add(copy, mime, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE, 0);
+        }
+        return copy;
+    }
+
+    private static String mimeOf(String name) {
+        String extension = name.substring(name.lastIndexOf('.') + 1).toLowerCase(java.util.Locale.ROOT);
+        switch (extension) {
+            case "jpg":
+            case "jpeg":
+                return "image/jpeg";
+            case "mp4":
+            case "m4v":
+                return "video/mp4";
+            case "mov":
+                return "video/quicktime";
+            default:
+                return "image/" + extension;
+        }
+    }
+
+    /** A video's length in ms from its MP4 header (the moov box's mvhd: time scale and duration). */
+    private static long mp4Length(File file) throws IOException {
+        try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
+            long end = in.length();
+            for (long at = 0; at + 8 <= end; ) {
+                long size = in.readInt() & 0xffffffffL;
+                String type = boxType(in);
+                long body = at + 8;
+                if (size == 1) {
+                    size = in.readLong();
+                    body += 8;
+                }
+                if (size < 8) break;
+                if (type.equals("moov")) {
+                    end = at + size;
+                    at = body;
+                } else if (type.equals("mvhd")) {
+                    int version = in.readUnsignedByte();
+                    in.skipBytes(3 + (version == 1 ? 16 : 8));
+                    long scale = in.readInt() & 0xffffffffL;
+                    long duration = version == 1 ? in.readLong() : in.readInt() & 0xffffffffL;
+                    return scale == 0 ? 0 : duration * 1000 / scale;
+                } else {
+                    at += size;
+                }
+                in.seek(at);
+            }
+        }
+        throw new IOException("no MP4 length in " + file);
+    }
+
+    private static String boxType(RandomAccessFile in) throws IOException {
+        byte[] type = new byte[4];
+        in.readFully(type);
+        return new String(type, java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 
     /** Takes a photo: a PNG in DCIM/Camera (a speckled colour), listed by the media store. */
@@ -128,27 +221,36 @@ public final class Gallery {
         return dir;
     }
 
-    private static void add(File file, String mime, int mediaType, long durationMs) {
-        if (store == null) {
-            store = Robolectric.buildContentProvider(MediaStoreProvider.class).create(MediaStore.AUTHORITY).get();
-        }
-        ContentValues row = new ContentValues();
+    private static long add(File file, String mime, int mediaType, long durationMs) {
+        ContentValues row = measured(file, mediaType == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
         row.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
         row.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
         row.put(MediaStore.MediaColumns.MIME_TYPE, mime);
         row.put(MediaStore.Files.FileColumns.MEDIA_TYPE, mediaType);
-        row.put(MediaStore.MediaColumns.SIZE, file.length());
-        row.put(MediaStore.MediaColumns.WIDTH, 320);
-        row.put(MediaStore.MediaColumns.HEIGHT, 240);
         row.put(MediaStore.MediaColumns.DURATION, durationMs);
         row.put(MediaStore.MediaColumns.BUCKET_ID, file.getParent().hashCode());
         row.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, file.getParentFile().getName());
         row.put(MediaStore.MediaColumns.DATE_ADDED, file.lastModified() / 1000);
         row.put(MediaStore.MediaColumns.ORIENTATION, 0);
-        store.db.insert("files", null, row);
+        return store.db.insert("files", null, row);
     }
 
-    /** The media store: one table of files, queried with the caller's own SQL selection. */
+    /** A file's size and dimensions (a picture's as decoded; a video's frames are 320x240). */
+    private static ContentValues measured(File file, boolean video) {
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        if (!video) BitmapFactory.decodeFile(file.getAbsolutePath(), bounds);
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.MediaColumns.SIZE, file.length());
+        row.put(MediaStore.MediaColumns.WIDTH, video ? 320 : Math.max(0, bounds.outWidth));
+        row.put(MediaStore.MediaColumns.HEIGHT, video ? 240 : Math.max(0, bounds.outHeight));
+        return row;
+    }
+
+    /**
+     * The media store: one table of files, queried with the caller's own SQL selection; an app's
+     * insert makes a file under the relative path it gives, which it then writes through openFile.
+     */
     public static class MediaStoreProvider extends ContentProvider {
         SQLiteDatabase db;
 
@@ -182,10 +284,14 @@ public final class Gallery {
 
         @Override
         public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode));
+        }
+
+        private File file(Uri uri) throws FileNotFoundException {
             try (Cursor row = db.query("files", new String[]{"_data"}, "_id=?",
                     new String[]{String.valueOf(ContentUris.parseId(uri))}, null, null, null)) {
                 if (!row.moveToFirst()) throw new FileNotFoundException(uri.toString());
-                return ParcelFileDescriptor.open(new File(row.getString(0)), ParcelFileDescriptor.MODE_READ_ONLY);
+                return new File(row.getString(0));
             }
         }
 
@@ -196,7 +302,19 @@ public final class Gallery {
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            return null;
+            String relative = values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH);
+            File dir = Environment.getExternalStoragePublicDirectory(relative != null ? relative : Environment.DIRECTORY_PICTURES);
+            dir.mkdirs();
+            File file = new File(dir, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+            String mime = values.getAsString(MediaStore.MediaColumns.MIME_TYPE);
+            if (mime == null || mime.endsWith("*")) mime = mimeOf(file.getName());
+            try {
+                file.createNewFile();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return ContentUris.withAppendedId(uri, add(file, mime, mime.startsWith("video/")
+                    ? MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO : MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE, 0));
         }
 
         @Override
@@ -204,9 +322,16 @@ public final class Gallery {
             return 0;
         }
 
+        /** An app's update (its write of a picture is done): the file's size and dimensions are read again. */
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
+            File file;
+            try {
+                file = file(uri);
+            } catch (FileNotFoundException e) {
+                return 0;
+            }
+            return db.update("files", measured(file, false), "_id=?", new String[]{String.valueOf(ContentUris.parseId(uri))});
         }
     }
 }

@@ -2,13 +2,9 @@ package com.telvero.buding.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
-import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 
@@ -16,12 +12,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The device parts the home jobs need beyond Phone and Touch: a GPS fix, the system's "draw over
- * other apps" setting and the windows apps add over every screen.
+ * The device parts the home jobs need beyond Phone and Touch: a GPS fix and the windows apps add
+ * over every screen (the system's "draw over other apps" setting is Phone's allow).
  */
 public final class HomeDevice {
 
@@ -38,16 +33,6 @@ public final class HomeDevice {
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-    }
-
-    /** The user turns on "draw over other apps" for the app and comes back from the settings screen. */
-    public static void allowOverlay(Phone phone) {
-        ShadowSettings.setCanDrawOverlays(true);
-        Activity activity = phone.top();
-        Intent request = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
-                .setData(Uri.parse("package:" + activity.getPackageName()));
-        shadowOf(activity).receiveResult(request, Activity.RESULT_CANCELED, null);
-        phone.settle();
     }
 
     /**

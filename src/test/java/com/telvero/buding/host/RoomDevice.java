@@ -1,21 +1,15 @@
 package com.telvero.buding.host;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 import android.view.View;
 
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.nio.charset.StandardCharsets;
 
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-
 /**
  * The device parts the room jobs need beyond Phone and Touch: the user's pause between taps (the
- * app's anti-spam checks read the wall clock), the permission settings and prompt, and the other
- * phones in a room, which reach this one only through the IM group.
+ * app's anti-spam checks read the wall clock), and the other phones, which reach this one only
+ * through the IM.
  */
 public final class RoomDevice {
 
@@ -41,39 +35,26 @@ public final class RoomDevice {
         tapCalmly(phone, view != null ? view : phone.find(target));
     }
 
-    /** The user turns this permission off in the phone's settings. */
-    public static void revoke(String permission) {
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(permission);
-    }
-
-    public static void grant(String permission) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
-    }
-
-    /** The system's permission prompt now on screen is answered: turned down unless granted meanwhile. */
-    public static void answerPermissionPrompt(Phone phone) {
-        Activity asking = phone.top();
-        ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
-        if (request == null) throw new IllegalStateException("no permission prompt on " + asking);
-        int[] results = new int[request.requestedPermissions.length];
-        for (int i = 0; i < results.length; i++) {
-            results[i] = asking.checkSelfPermission(request.requestedPermissions[i]);
-        }
-        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-        phone.settle();
-    }
-
     /**
-     * Another user's phone sends a custom message to this IM group: it logs in to the IM as that
+     * Another user's phone sends a text, or one of the app's custom messages (JSON), into this IM
+     * group, or a text to this phone's user when the group is null: it logs in to the IM as that
      * user, joins and sends; this phone's user is logged in again before delivery, as each phone
      * keeps its own login.
      */
-    public static void otherPhoneSends(Phone phone, String otherImId, String groupId, String json) {
+    public static void otherPhoneSends(Phone phone, String otherImId, String groupId, String message) {
         V2TIMManager im = V2TIMManager.getInstance();
         String me = im.getLoginUser();
         im.login(otherImId, "sig", null);
-        im.joinGroup(groupId, "", null);
-        im.sendGroupCustomMessage(json.getBytes(StandardCharsets.UTF_8), groupId, 2, null);
+        if (groupId == null) {
+            im.sendC2CTextMessage(message, me, null);
+        } else {
+            im.joinGroup(groupId, "", null);
+            if (message.startsWith("{")) {
+                im.sendGroupCustomMessage(message.getBytes(StandardCharsets.UTF_8), groupId, 2, null);
+            } else {
+                im.sendGroupTextMessage(message, groupId, 2, null);
+            }
+        }
         im.login(me, "sig", null);
         phone.settle();
     }

@@ -56,21 +56,63 @@ public final class Touch {
         }
     }
 
-    /** The keyboard's search key, pressed while typing in this text field. */
-    public static void searchKey(Phone phone, String idName) {
+    /**
+     * The keyboard's action key (search, send, done...: what the text field asks the keyboard
+     * for), pressed while typing in this text field.
+     */
+    public static void actionKey(Phone phone, String idName) {
         View field = phone.find(idName);
         if (!(field instanceof EditText)) throw new IllegalArgumentException("no text field: " + idName);
         field.requestFocus();
-        ((EditText) field).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        int action = ((EditText) field).getImeOptions() & EditorInfo.IME_MASK_ACTION;
+        ((EditText) field).onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
         phone.settle();
     }
 
-    private static void press(Phone phone, View view, long holdMs) {
+    /**
+     * A finger goes down on the view's centre and moves quickly that way (left or right two thirds
+     * of the screen's width, up or down a third of its height), then lifts: it turns a page, throws a card, scrolls a list, or at
+     * a list's top (down) or end (up) pulls it to refresh or to load more.
+     */
+    public static void swipe(Phone phone, View view, String direction) {
+        if (view == null) throw new IllegalArgumentException("nothing to swipe");
+        float dx = 0;
+        float dy = 0;
+        switch (direction) {
+            case "left": dx = -1; break;
+            case "right": dx = 1; break;
+            case "up": dy = -1; break;
+            case "down": dy = 1; break;
+            default: throw new IllegalArgumentException("swipe left, right, up or down, not " + direction);
+        }
+        View window = view.getRootView();
+        dx *= window.getWidth() * 2 / 3f;
+        dy *= window.getHeight() / 3f;
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 16, MotionEvent.ACTION_MOVE,
+                    x + dx * step / 10, y + dy * step / 10, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 170, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        phone.settle();
+    }
+
+    /** The user scrolls the view fully into sight if part of it is hidden (below a list's or a page's fold). */
+    static void intoSight(Phone phone, View view) {
         Rect seen = new Rect();
         if (!view.getGlobalVisibleRect(seen) || seen.width() < view.getWidth() || seen.height() < view.getHeight()) {
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
             phone.settle();
         }
+    }
+
+    private static void press(Phone phone, View view, long holdMs) {
+        intoSight(phone, view);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;

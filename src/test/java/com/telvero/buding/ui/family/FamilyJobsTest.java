@@ -200,10 +200,10 @@ public class FamilyJobsTest extends PhoneTest {
         phone.tap("cl_2");
         assertScreen("FamilyUserListActivity");
         assertShows("家族成员(3)");
-        Touch.searchKey(phone, "et_search");
+        Touch.actionKey(phone, "et_search");
         assertToast("输入家族ID或昵称");
         phone.type("et_search", "阿星");
-        Touch.searchKey(phone, "et_search");
+        Touch.actionKey(phone, "et_search");
         assertShows("10002");
         assertFalse(phone.texts().contains("小葡萄"));
         phone.tap("iv_clear");

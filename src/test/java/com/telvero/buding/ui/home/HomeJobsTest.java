@@ -98,15 +98,15 @@ public class HomeJobsTest extends PhoneTest {
         logIn();
         phone.tap("iv_search");
         assertScreen("SearchActivity");
-        Touch.searchKey(phone, "et_search");
+        Touch.actionKey(phone, "et_search");
         assertToast("请输入搜索内容");
         phone.type("et_search", "月亮");
-        Touch.searchKey(phone, "et_search");
+        Touch.actionKey(phone, "et_search");
         assertEquals(List.of("月亮船", "ID:10003"), texts(phone.find("recycler_view")));
         phone.tap("找房间");
         assertEquals(List.of("月亮船电台", "ID:20001"), texts(phone.find("recycler_view_1")));
         phone.type("et_search", "20002");
-        Touch.searchKey(phone, "et_search");
+        Touch.actionKey(phone, "et_search");
         assertEquals(List.of("老树茶馆", "ID:20002"), texts(phone.find("recycler_view_1")));
         phone.tap("老树茶馆");
         assertScreen("RoomIndexActivity");
@@ -212,7 +212,7 @@ public class HomeJobsTest extends PhoneTest {
         });
         phone.settle();
         assertEquals(List.of("buding_10003:嗨，很高兴认识你，可以交个朋友吗？"), greeted);
-        phone.tap("iv_not_like");
+        // The day's cards are used up: the limit shows over the cards.
         assertShows("你好挑剔哦，今天已经没有最新的用户推荐了，请明天再来吧~");
     }
 
@@ -230,7 +230,7 @@ public class HomeJobsTest extends PhoneTest {
         phone.tap("老树茶馆");
         phone.back();
         phone.tap("去开启");
-        HomeDevice.allowOverlay(phone);
+        phone.allow();
         phone.waitMs(1000);
         assertScreen("MainActivity");
         assertEquals(1, HomeDevice.overlays().size());

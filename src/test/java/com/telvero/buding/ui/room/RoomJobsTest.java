@@ -206,12 +206,11 @@ public class RoomJobsTest extends RoomTest {
         assertEquals(4, seatOf(103, 10001));
         assertEquals("麦位", seatName(3));
         assertEquals("小葡萄", seatName(4));
-        RoomDevice.revoke(android.Manifest.permission.RECORD_AUDIO);
+        phone.deny(android.Manifest.permission.RECORD_AUDIO);
         RoomDevice.tapCalmly(phone, "iv_room_m");
-        RoomDevice.answerPermissionPrompt(phone);
         assertToast("您拒绝了权限，无法开麦");
         assertFalse(RtcEngineUtils.getInstance().isMicrophone);
-        RoomDevice.grant(android.Manifest.permission.RECORD_AUDIO);
+        // Asked again, the user allows it.
         RoomDevice.tapCalmly(phone, "iv_room_m");
         assertTrue(RtcEngineUtils.getInstance().isMicrophone);
         RoomDevice.tapCalmly(phone, "iv_room_speaker");

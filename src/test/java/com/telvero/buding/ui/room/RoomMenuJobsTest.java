@@ -106,6 +106,8 @@ public class RoomMenuJobsTest extends RoomTest {
         phone.tap("tv_edit");
         assertScreen("EditRoomActivity");
         phone.back();
+        // The announcement is still open over the room: the user closes it.
+        phone.back();
 
         RoomDevice.tapCalmly(phone, "ll_details");
         assertShows("魅力值：520");
