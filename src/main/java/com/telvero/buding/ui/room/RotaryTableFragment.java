@@ -279,6 +279,7 @@ public class RotaryTableFragment extends LazyFragment {
                                 // The ten-draw price is the unit price times 10 at scale 0. For
                                 // example, a price of "20" shows 200.
                                 tv2.setText(String.format(Locale.CHINA, "(%s元宝)", BigDecimalUtil.mul(infoModel.getPrice(), "10", 0)));
+                                tv3.setText(String.format(Locale.CHINA, "(%s元宝)", BigDecimalUtil.mul(infoModel.getPrice(), "100", 0)));
                                 tvBalance.setText(String.valueOf(infoModel.getUser_coin()));
                             } catch (Exception e) {
                                 isClick = true;
