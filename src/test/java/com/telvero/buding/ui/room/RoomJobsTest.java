@@ -286,6 +286,9 @@ public class RoomJobsTest extends RoomTest {
         phone.tap("tv_confirm");
         assertTrue(seatState(101, 1).has("down_time"));
         assertShows("00:1");
+        // The countdown lies over the room: the seats and the chat stay in sight.
+        assertShows("阿星");
+        assertShows("欢迎来到小葡萄的房间，文明聊天哦");
         tapSeat(1);
         phone.tap("关闭倒计时");
         assertFalse(seatState(101, 1).has("down_time"));
