@@ -5,15 +5,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.os.Process;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telvero.buding.host.PhoneTest;
+import com.telvero.buding.host.Touch;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
 /** Launch and login jobs (L1-L14). */
@@ -155,10 +160,27 @@ public class LoginJobsTest extends PhoneTest {
     }
 
     @Test
-    public void loginAlsoLogsIntoTheImAndChecksForUpdates() {
+    public void loginAlsoLogsIntoTheImAndAnOfferedUpdateInstalls() {
+        // A newer version is out; its package is a file the stand-in serves (any .png name is one).
+        JsonObject update = new JsonObject();
+        update.addProperty("pkg", "com.telvero.buding");
+        update.addProperty("code", 2);
+        update.addProperty("content", "修复了一些问题");
+        update.addProperty("url", phone.backend.url() + "files/buding_2.png");
+        phone.backend.state.getAsJsonArray("versions").add(update);
         logIn();
         assertEquals(V2TIMManager.V2TIM_STATUS_LOGINED, V2TIMManager.getInstance().getLoginStatus());
         assertTrue(phone.takeToasts().isEmpty());
+        assertShows("修复了一些问题");
+        phone.tap("立即更新");
+        Touch.waitFor(phone, "tv_update", "立即安装");
+        // The user taps 立即安装: the app hands the downloaded package to the system's installer.
+        phone.find("tv_update").performClick();
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        phone.settle();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.telvero.buding.utilcode.fileprovider", install.getData().getAuthority());
     }
 
     @Test
