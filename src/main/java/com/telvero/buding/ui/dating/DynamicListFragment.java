@@ -87,6 +87,8 @@ public class DynamicListFragment extends ListFragment {
 
     @Override
     protected void getData() {
+        // LazyFragment unregisters in onDestroyView but leaves registering to the page.
+        EventBus.getDefault().register(this);
 
         listAdapter.setOnItemClickListener((adapter, view, position) -> {
             DynamicDetailModel item = (DynamicDetailModel) listAdapter.getItem(position);

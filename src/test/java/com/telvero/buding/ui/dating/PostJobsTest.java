@@ -16,6 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hjq.bar.TitleBar;
+import com.telvero.buding.R;
 import com.telvero.buding.host.Gallery;
 import com.telvero.buding.host.PhoneTest;
 import com.telvero.buding.host.Touch;
@@ -74,8 +75,16 @@ public class PostJobsTest extends PhoneTest {
         Touch.tap(phone, praise);
         assertEquals("0", text(praise));
         assertEquals(0, post(4).getAsJsonArray("likes").size());
+        // A like in the details reaches the feed's row.
+        Touch.tap(phone, Touch.seen(phone, "傍晚的江边"));
+        assertScreen("DynamicDetailsActivity");
+        Touch.tap(phone, ((DynamicDetailsActivity) phone.top()).tvPraise);
+        phone.back();
+        assertEquals("1", text(Touch.inRow(phone, "傍晚的江边", "tv_praise")));
         Touch.tap(phone, Touch.inRow(phone, "傍晚的江边", "iv_like"));
         assertTrue(mine("follows").toString().contains("10004"));
+        // Following the author hides the row's follow icon.
+        assertFalse(row("傍晚的江边").findViewById(R.id.iv_like).isShown());
         phone.tap("关注");
         assertOnScreen("傍晚的江边");
     }
@@ -373,6 +382,13 @@ public class PostJobsTest extends PhoneTest {
     private void assertOnScreen(String text) {
         View shown = Touch.seen(phone, text);
         assertTrue("not on screen: " + text + " " + Touch.texts(phone), shown != null);
+    }
+
+    /** The list row showing this text. */
+    private View row(String text) {
+        View view = Touch.seen(phone, text);
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
     }
 
     private static String text(View view) {
