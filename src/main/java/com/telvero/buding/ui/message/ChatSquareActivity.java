@@ -12,11 +12,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.LogUtils;
+import com.google.gson.Gson;
 import com.hjq.bar.TitleBar;
 import com.telvero.buding.R;
 import com.telvero.buding.adapter.message.ChatSquareMessageAdapter;
 import com.telvero.buding.base.BaseActivity;
+import com.telvero.buding.model.LoginTokenModel;
 import com.telvero.buding.model.MessageModel;
+import com.telvero.buding.model.RoomDetailModel;
 import com.telvero.buding.utils.HideIMEUtil;
 import com.telvero.buding.utils.OnTitleBarListener;
 import com.telvero.buding.utils.TextWatcherWrap;
@@ -122,23 +125,24 @@ public class ChatSquareActivity extends BaseActivity {
                 tvSend.setSelected(etInput.length() > 0);
             }
         });
-        // Any incoming group text scrolls the list to its last item.
+        // Any incoming group text goes into the list as its sender's row.
         V2TIMManager.getInstance().addSimpleMsgListener(new V2TIMSimpleMsgListener() {
             @Override
             public void onRecvGroupTextMessage(String msgID, String groupID, V2TIMGroupMemberInfo sender, String text) {
-                recyclerView.scrollToPosition(messageAdapter.getItemCount() - 1);
+                addMessage(1, text, sender.getNickName(), sender.getFaceUrl());
             }
         });
     }
 
     /**
-     * Sends at normal priority. On success the list scrolls to the last item.
+     * Sends at normal priority. On success the text goes into the list as the user's own row.
      */
     private void sendMessage(String content) {
         V2TIMManager.getInstance().sendGroupTextMessage(content, groupId, V2TIMMessage.V2TIM_PRIORITY_NORMAL, new V2TIMValueCallback<V2TIMMessage>() {
             @Override
             public void onSuccess(V2TIMMessage v2TIMMessage) {
-                recyclerView.scrollToPosition(messageAdapter.getItemCount() - 1);
+                LoginTokenModel me = new Gson().fromJson(getUser("login_token"), LoginTokenModel.class);
+                addMessage(2, content, me.getNickname(), me.getAvatar());
                 LogUtils.d("消息发送成功");
 
             }
@@ -148,6 +152,17 @@ public class ChatSquareActivity extends BaseActivity {
                 LogUtils.d("消息发送失败", code, desc);
             }
         });
+    }
+
+    /**
+     * Adds the text to the list as a row showing its sender, and scrolls the list to it.
+     */
+    private void addMessage(int type, String text, String nickname, String avatar) {
+        RoomDetailModel.UserInfoBean sender = new RoomDetailModel.UserInfoBean();
+        sender.setNickname(nickname);
+        sender.setAvatar(avatar);
+        messageAdapter.addData(new MessageModel(type, text, System.currentTimeMillis(), sender));
+        recyclerView.scrollToPosition(messageAdapter.getItemCount() - 1);
     }
 
 }

@@ -19,6 +19,7 @@ import com.hjq.bar.TitleBar;
 import com.telvero.buding.R;
 import com.telvero.buding.host.Gallery;
 import com.telvero.buding.host.PhoneTest;
+import com.telvero.buding.host.RoomDevice;
 import com.telvero.buding.host.Touch;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
@@ -339,7 +340,7 @@ public class PostJobsTest extends PhoneTest {
     }
 
     @Test
-    public void chatSquareShowsABarrageAndSendsToItsGroup() {
+    public void chatSquareShowsABarrageAndTheTextsOfItsGroup() {
         logIn();
         phone.tap("交友");
         phone.tap("广场");
@@ -354,8 +355,14 @@ public class PostJobsTest extends PhoneTest {
         assertTrue(send.isSelected());
         phone.tap("tv_send");
         assertEquals("", text(phone.find("et_input")));
-        // The square is a live group without history, and the screen adds no message to its list.
-        assertEquals(0, ((RecyclerView) phone.find("recycler_view")).getAdapter().getItemCount());
+        phone.type("et_input", "今晚一起玩");
+        phone.tap("tv_send");
+        RoomDevice.otherPhoneSendsText(phone, "buding_10002", "chat_square", "来了来了");
+        // Both sent texts and the one received show as rows, in order.
+        RecyclerView list = (RecyclerView) phone.find("recycler_view");
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(text(list.getChildAt(i).findViewById(R.id.tv_content)));
+        assertEquals(List.of("大家好", "今晚一起玩", "来了来了"), rows);
         List<String> members = new ArrayList<>();
         V2TIMManager.getGroupManager().getGroupMemberList("chat_square", 0, 0, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
             @Override
@@ -368,8 +375,7 @@ public class PostJobsTest extends PhoneTest {
             }
         });
         phone.settle();
-        assertEquals(1, members.size());
-        assertTrue(members.get(0).endsWith("10001"));
+        assertTrue(members.contains("buding_10001"));
     }
 
     // ---- helpers
