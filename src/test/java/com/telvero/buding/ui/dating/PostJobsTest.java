@@ -16,8 +16,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hjq.bar.TitleBar;
+import com.telvero.buding.R;
 import com.telvero.buding.host.Gallery;
 import com.telvero.buding.host.PhoneTest;
+import com.telvero.buding.host.RoomDevice;
 import com.telvero.buding.host.Touch;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
@@ -74,8 +76,16 @@ public class PostJobsTest extends PhoneTest {
         Touch.tap(phone, praise);
         assertEquals("0", text(praise));
         assertEquals(0, post(4).getAsJsonArray("likes").size());
+        // A like in the details reaches the feed's row.
+        Touch.tap(phone, Touch.seen(phone, "傍晚的江边"));
+        assertScreen("DynamicDetailsActivity");
+        Touch.tap(phone, ((DynamicDetailsActivity) phone.top()).tvPraise);
+        phone.back();
+        assertEquals("1", text(Touch.inRow(phone, "傍晚的江边", "tv_praise")));
         Touch.tap(phone, Touch.inRow(phone, "傍晚的江边", "iv_like"));
         assertTrue(mine("follows").toString().contains("10004"));
+        // Following the author hides the row's follow icon.
+        assertFalse(row("傍晚的江边").findViewById(R.id.iv_like).isShown());
         phone.tap("关注");
         assertOnScreen("傍晚的江边");
     }
@@ -330,7 +340,7 @@ public class PostJobsTest extends PhoneTest {
     }
 
     @Test
-    public void chatSquareShowsABarrageAndSendsToItsGroup() {
+    public void chatSquareShowsABarrageAndTheTextsOfItsGroup() {
         logIn();
         phone.tap("交友");
         phone.tap("广场");
@@ -345,8 +355,14 @@ public class PostJobsTest extends PhoneTest {
         assertTrue(send.isSelected());
         phone.tap("tv_send");
         assertEquals("", text(phone.find("et_input")));
-        // The square is a live group without history, and the screen adds no message to its list.
-        assertEquals(0, ((RecyclerView) phone.find("recycler_view")).getAdapter().getItemCount());
+        phone.type("et_input", "今晚一起玩");
+        phone.tap("tv_send");
+        RoomDevice.otherPhoneSendsText(phone, "buding_10002", "chat_square", "来了来了");
+        // Both sent texts and the one received show as rows, in order.
+        RecyclerView list = (RecyclerView) phone.find("recycler_view");
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(text(list.getChildAt(i).findViewById(R.id.tv_content)));
+        assertEquals(List.of("大家好", "今晚一起玩", "来了来了"), rows);
         List<String> members = new ArrayList<>();
         V2TIMManager.getGroupManager().getGroupMemberList("chat_square", 0, 0, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
             @Override
@@ -359,8 +375,7 @@ public class PostJobsTest extends PhoneTest {
             }
         });
         phone.settle();
-        assertEquals(1, members.size());
-        assertTrue(members.get(0).endsWith("10001"));
+        assertTrue(members.contains("buding_10001"));
     }
 
     // ---- helpers
@@ -373,6 +388,13 @@ public class PostJobsTest extends PhoneTest {
     private void assertOnScreen(String text) {
         View shown = Touch.seen(phone, text);
         assertTrue("not on screen: " + text + " " + Touch.texts(phone), shown != null);
+    }
+
+    /** The list row showing this text. */
+    private View row(String text) {
+        View view = Touch.seen(phone, text);
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
     }
 
     private static String text(View view) {
