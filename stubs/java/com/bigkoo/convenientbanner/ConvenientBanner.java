@@ -1,13 +1,15 @@
 /* Stand-in for ConvenientBanner (com.bigkoo.convenientbanner): the library is not served here;
    only the members this app calls. A RelativeLayout holding a ViewPager (pages from the holder
    creator) and, as its sibling, the indicator LinearLayout with id loPageTurningPoint (declared
-   in stubs/res, read through the app's R). Looping means auto-turning wraps to the first page. */
+   in stubs/res, read through the app's R). Looping means auto-turning wraps to the first page. A
+   tap on the banner is a tap on its current page, where the item click sits. */
 package com.bigkoo.convenientbanner;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.util.SparseArray;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -32,6 +34,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
     private final ViewPager viewPager;
     private final LinearLayout indicatorLayout;
     private final List<ImageView> dots = new ArrayList<>();
+    private final SparseArray<View> pages = new SparseArray<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private List<T> data = new ArrayList<>();
     private CBViewHolderCreator creator;
@@ -68,6 +71,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
 
     public ConvenientBanner(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setClickable(true);
         viewPager = new ViewPager(context);
         viewPager.setId(View.generateViewId());
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -169,6 +173,12 @@ public class ConvenientBanner<T> extends RelativeLayout {
     }
 
     @Override
+    public boolean performClick() {
+        View page = pages.get(viewPager.getCurrentItem());
+        return page != null ? page.performClick() : super.performClick();
+    }
+
+    @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (turning) {
@@ -210,12 +220,14 @@ public class ConvenientBanner<T> extends RelativeLayout {
                 view.setOnClickListener(v -> onItemClickListener.onItemClick(position));
             }
             container.addView(view);
+            pages.put(position, view);
             return view;
         }
 
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
             container.removeView((View) object);
+            if (pages.get(position) == object) pages.remove(position);
         }
     }
 }

@@ -1,10 +1,12 @@
 /* Stand-in for TitleBar (com.hjq.bar): the library is not served here; only the members this app
    calls. A FrameLayout with a centred title, a left view (back arrow by default), a right view and
-   a bottom line. The title is added first so the side views stay on top for clicks. Title, icons
-   and texts are set from code (no XML attributes). */
+   a bottom line. The title is added first so the side views stay on top for clicks. The three
+   views have ids (declared in stubs/res, read through the app's R); title and right text may come
+   from the layout (app:title, app:rightTitle), everything else is set from code. */
 package com.hjq.bar;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
@@ -19,6 +21,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import com.telvero.buding.R;
 
 public class TitleBar extends FrameLayout {
     private final TextView leftView;
@@ -42,6 +46,7 @@ public class TitleBar extends FrameLayout {
         int pad = dp(12);
 
         titleView = new TextView(context);
+        titleView.setId(R.id.title_bar_title);
         titleView.setGravity(Gravity.CENTER);
         titleView.setSingleLine(true);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
@@ -52,6 +57,7 @@ public class TitleBar extends FrameLayout {
                 Gravity.CENTER));
 
         leftView = new TextView(context);
+        leftView.setId(R.id.title_bar_left);
         leftView.setGravity(Gravity.CENTER_VERTICAL);
         leftView.setPadding(pad, 0, pad, 0);
         leftView.setCompoundDrawablesWithIntrinsicBounds(new BackArrow(dp(24)), null, null, null);
@@ -59,12 +65,18 @@ public class TitleBar extends FrameLayout {
                 Gravity.START | Gravity.CENTER_VERTICAL));
 
         rightView = new TextView(context);
+        rightView.setId(R.id.title_bar_right);
         rightView.setGravity(Gravity.CENTER_VERTICAL);
         rightView.setPadding(pad, 0, pad, 0);
         rightView.setTextColor(0xFF666666);
         rightView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         addView(rightView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT,
                 Gravity.END | Gravity.CENTER_VERTICAL));
+
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
+        titleView.setText(a.getText(R.styleable.TitleBar_title));
+        rightView.setText(a.getText(R.styleable.TitleBar_rightTitle));
+        a.recycle();
 
         lineView = new View(context);
         lineView.setBackgroundColor(0xFFECECEC);

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.hjq.bar.TitleBar;
 import com.telvero.buding.host.Gallery;
 import com.telvero.buding.host.PhoneTest;
 import com.telvero.buding.host.Touch;
@@ -367,7 +366,7 @@ public class PostJobsTest extends PhoneTest {
 
     /** Taps the title bar's right button (publish, save). */
     private void publish() {
-        Touch.tap(phone, ((TitleBar) phone.find("title_bar")).getRightView());
+        phone.tap("title_bar_right");
     }
 
     private void assertOnScreen(String text) {

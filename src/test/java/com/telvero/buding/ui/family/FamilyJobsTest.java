@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.hjq.bar.TitleBar;
 import com.telvero.buding.host.PhoneTest;
 import com.telvero.buding.host.Touch;
 
@@ -232,8 +231,7 @@ public class FamilyJobsTest extends PhoneTest {
 
     /** The title bar's right action when it shows only an icon. */
     private void tapTitleRight() {
-        ((TitleBar) phone.find("title_bar")).getRightView().performClick();
-        phone.settle();
+        phone.tap("title_bar_right");
     }
 
     /** Taps the view with this id inside the list row that shows this text. */

@@ -42,8 +42,7 @@ public class HomeJobsTest extends PhoneTest {
         assertEquals(7, grid.getAdapter().getItemCount());
         ConvenientBanner<?> banner = (ConvenientBanner<?>) phone.find("banner_layout");
         assertEquals(2, banner.getViewPager().getAdapter().getCount());
-        banner.getViewPager().getChildAt(0).performClick();
-        phone.settle();
+        phone.tap("banner_layout");
         assertScreen("WebViewActivity");
         assertEquals(phone.backend.url() + "pages/banner_1.html", phone.top().getIntent().getStringExtra("url"));
     }

@@ -18,7 +18,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
-import com.hjq.bar.TitleBar;
 import com.telvero.buding.R;
 import com.telvero.buding.host.PhoneTest;
 import com.telvero.buding.host.Touch;
@@ -508,8 +507,7 @@ public class MeJobsTest extends PhoneTest {
 
     /** Taps the title bar's right button (an icon without text on some screens). */
     private void titleRight() {
-        ((TitleBar) phone.find("title_bar")).getRightView().performClick();
-        phone.settle();
+        phone.tap("title_bar_right");
     }
 
     /** The stand-in backend's Me data of a user. */

@@ -16,7 +16,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.hjq.bar.TitleBar;
 import com.telvero.buding.host.PhoneTest;
 import com.telvero.buding.host.Touch;
 import com.tencent.imsdk.v2.V2TIMConversation;
@@ -24,7 +23,6 @@ import com.tencent.imsdk.v2.V2TIMConversationResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
-import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -330,17 +328,15 @@ public class MessageJobsTest extends PhoneTest {
     // ---- the user's actions and what the screen shows
 
     private EditText chatInput() {
-        return ((ChatLayout) phone.find("chat_layout")).getInputLayout().getInputText();
+        return (EditText) phone.find("chat_message_input");
     }
 
     private void typeInChat(String text) {
-        chatInput().setText(text);
-        phone.settle();
+        phone.type("chat_message_input", text);
     }
 
     private void tapTitleBarRight() {
-        ((TitleBar) phone.find("title_bar")).getRightView().performClick();
-        phone.settle();
+        phone.tap("title_bar_right");
     }
 
     /** The texts of the visible views with this id, top to bottom. */

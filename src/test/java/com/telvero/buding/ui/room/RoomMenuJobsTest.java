@@ -18,11 +18,9 @@ import android.widget.EditText;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonPrimitive;
-import com.hjq.bar.TitleBar;
 import com.telvero.buding.R;
 import com.telvero.buding.host.RoomDevice;
 import com.telvero.buding.host.Touch;
-import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -170,8 +168,7 @@ public class RoomMenuJobsTest extends RoomTest {
         Touch.tap(phone, listRow("阿星"));
         phone.tap("iv_private_chat");
         assertShows("阿星");
-        ((ChatLayout) phone.find("chat_layout")).getInputLayout().getInputText().setText("你是傻瓜吗");
-        phone.settle();
+        phone.type("chat_message_input", "你是傻瓜吗");
         phone.tap("发送");
         assertShows("你是**吗");
         phone.back();
@@ -189,8 +186,7 @@ public class RoomMenuJobsTest extends RoomTest {
         assertScreen("RoomMusicLibraryActivity");
         assertShows("1.  晚风");
         assertShows("2.  月光小夜曲");
-        ((TitleBar) phone.find("title_bar")).getRightView().performClick();
-        phone.settle();
+        phone.tap("title_bar_right");
         assertScreen("AddMusicToLibraryActivity");
         Touch.tap(phone, Touch.inRow(phone, "海边的风", "tv_operation"));
         assertTrue(library(10001).contains(new JsonPrimitive(3)));

@@ -236,6 +236,9 @@ public class WalletJobsTest extends PhoneTest {
         assertShows("当前贵族已达成");
         phone.tap("伯爵");
         assertShows("升至当前贵族还需消费 3500 金币");
+        phone.tap("规则");
+        assertScreen("WebViewActivity");
+        phone.back();
         phone.tap("iv_recharge");
         assertScreen("MeWalletActivity");
     }

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.telvero.buding.R;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.utils.TransferEvent;
@@ -24,8 +25,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Text field, a transfer button (C2C only: posts TransferEvent(1, null)) and a send button. Send hands
- * the text and the ids added by updateInputText (null when none) to the OnSendMsgListener.
+ * Text field (id chat_message_input, declared in stubs/res), a transfer button (C2C only: posts
+ * TransferEvent(1, null)) and a send button. Send hands the text and the ids added by updateInputText
+ * (null when none) to the OnSendMsgListener.
  */
 public class InputLayout extends LinearLayout {
 
@@ -51,6 +53,7 @@ public class InputLayout extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         editText = new EditText(context);
+        editText.setId(R.id.chat_message_input);
         addView(editText, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         transferButton = new Button(context);
         transferButton.setText("转账");
