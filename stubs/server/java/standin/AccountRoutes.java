@@ -5,10 +5,15 @@ import static standin.Backend.obj;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.security.SecureRandom;
 
-/** Part of the stand-in backend: launch, login, password reset and the main shell's routes. */
+/**
+ * Part of the stand-in backend: launch, login, password reset and the main shell's routes. Every
+ * account is imported into the IM with its nickname and avatar (the seeded ones at the start), and
+ * again when a profile edit changes them.
+ */
 final class AccountRoutes {
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -20,6 +25,7 @@ final class AccountRoutes {
 
     static void register(Backend b) {
         JsonObject state = b.state;
+        for (JsonElement user : State.list(state, "users")) importIm(b, user.getAsJsonObject());
 
         b.route("system/send_code", call -> {
             String mobile = mobile(call);
@@ -39,6 +45,7 @@ final class AccountRoutes {
                 user = State.userByMobile(state, mobile);
                 if (user == null) {
                     user = newUser(state, mobile);
+                    importIm(b, user);
                     isNew = true;
                 }
             } else if ("account".equals(type)) {
@@ -122,6 +129,7 @@ final class AccountRoutes {
             for (String key : PROFILE_KEYS) {
                 if (call.params.containsKey(key)) user.addProperty(key, call.param(key));
             }
+            if (call.params.containsKey("nickname") || call.params.containsKey("avatar")) importIm(b, user);
             return obj();
         });
 
@@ -148,6 +156,12 @@ final class AccountRoutes {
         String sent = b.sentCodes.get(mobile);
         if (sent == null || !sent.equals(code)) throw new Backend.Refusal(305, "验证码错误");
         b.sentCodes.remove(mobile);
+    }
+
+    /** The IM server's account_import: the account's IM id with its nickname and avatar. */
+    private static void importIm(Backend b, JsonObject user) {
+        V2TIMManager.getInstance().restImportAccount(State.getString(b.state.getAsJsonObject("im_config"), "prefix")
+                + State.getInt(user, "user_id"), State.getString(user, "nickname"), State.getString(user, "avatar").replace("{base}", b.url()));
     }
 
     private static JsonObject newUser(JsonObject state, String mobile) {

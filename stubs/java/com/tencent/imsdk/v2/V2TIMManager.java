@@ -307,6 +307,13 @@ public class V2TIMManager {
 
     /* ----------------- the IM server's REST side: what the app's backend calls ----------------- */
 
+    /** REST account_import (and portrait_set when they change): the account's nickname and avatar. */
+    public void restImportAccount(String userID, String nickName, String faceUrl) {
+        synchronized (this) {
+            users.put(userID, new V2TIMUserFullInfo(userID, nickName, faceUrl, user(userID).getGender()));
+        }
+    }
+
     /** REST destroy_group: the group ends and its members hear onGroupDismissed. */
     public void restDestroyGroup(String groupID) {
         List<String> members;

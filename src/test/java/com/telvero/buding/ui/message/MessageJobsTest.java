@@ -42,7 +42,7 @@ public class MessageJobsTest extends PhoneTest {
         sendAs("administrator", ChatActivity.getImId(10001), "{\"opt\":\"notice\",\"content\":\"你的头像已通过审核\"}");
         phone.tap("tv_message");
         // friend 10002 has a row of its own; stranger 10003 is under 打招呼, the notice under 系统通知
-        assertEquals(List.of("系统通知", "打招呼", "buding_10002"), textsOf("conversation_title"));
+        assertEquals(List.of("系统通知", "打招呼", "阿星"), textsOf("conversation_title"));
         assertEquals(List.of("你的头像已通过审核", "在吗", "你好呀"), textsOf("conversation_last_msg"));
         assertEquals(List.of("1", "1", "1"), textsOf("conversation_unread"));
 
@@ -76,6 +76,7 @@ public class MessageJobsTest extends PhoneTest {
         phone.tap("tv_message");
         phone.tap("你好呀");
         assertScreen("ChatActivity");
+        assertEquals("阿星", String.valueOf(((TextView) phone.find("title_bar_title")).getText()));
         assertShows("你好呀");
         assertNull(phone.find("iv_like"));
         typeInChat("你真是个傻瓜");
@@ -183,7 +184,7 @@ public class MessageJobsTest extends PhoneTest {
         assertEquals(List.of("2"), textsOf("conversation_unread"));
         phone.tap("打招呼");
         assertScreen("StrangerMessageActivity");
-        assertEquals(List.of("buding_10099", "buding_10003"), textsOf("conversation_title"));
+        assertEquals(List.of("buding_10099", "月亮船"), textsOf("conversation_title"));
         phone.tap("在吗");
         assertScreen("ChatActivity");
         assertShows("在吗");
