@@ -12,7 +12,7 @@ import java.security.SecureRandom;
 /**
  * Part of the stand-in backend: launch, login, password reset and the main shell's routes. Every
  * account is imported into the IM with its nickname and avatar (the seeded ones at the start), and
- * again when a profile edit changes them.
+ * again when a profile edit changes them; the rooms the user is in hear of each edit.
  */
 final class AccountRoutes {
 
@@ -130,6 +130,7 @@ final class AccountRoutes {
                 if (call.params.containsKey(key)) user.addProperty(key, call.param(key));
             }
             if (call.params.containsKey("nickname") || call.params.containsKey("avatar")) importIm(b, user);
+            RoomRoutes.profileChanged(state, State.getInt(user, "user_id"));
             return obj();
         });
 

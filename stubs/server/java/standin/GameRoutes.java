@@ -19,9 +19,10 @@ import java.util.concurrent.TimeUnit;
 /**
  * Part of the stand-in backend: the routes of the room games (GM1-GM6). "game_pools" holds each
  * game's price and the key_ids of "game_rewards" it draws from ("egg/mh", "gashapon_senior/nd"...);
- * draws are random, charge the price from "wallets" and credit the prizes' worth back. "game_plays"
- * lists every play (history, luck rankings); "mora_games" the PKs (GM4, GM5); "all_mora" the rounds
- * of the all-server betting (GM6), one round running at a time.
+ * draws are random, charge the price from "wallets" and credit the prizes' worth back; a prize marked
+ * notice 1 won at the wheel or a gashapon is announced to every room (pool "name": what it was won
+ * with). "game_plays" lists every play (history, luck rankings); "mora_games" the PKs (GM4, GM5);
+ * "all_mora" the rounds of the all-server betting (GM6), one round running at a time.
  */
 final class GameRoutes {
 
@@ -87,6 +88,15 @@ final class GameRoutes {
                 for (JsonObject row : won.values()) list.add(row);
                 State.list(state, "game_plays").add(obj("game", game + "/" + tag, "user_id", State.getInt(user, "user_id"),
                         "cost", cost, "out", out, "rewards", list, "created_at", date()));
+                String opt = noticeOpt(game, tag);
+                for (JsonObject row : won.values()) {
+                    if (opt == null || !"1".equals(call.param("notice")) || State.getInt(row, "notice") != 1) continue;
+                    GiftRoutes.push(state, obj("opt", opt, "content", State.getString(pool, "name"),
+                            "fromUserInfo", obj("user_id", State.getInt(user, "user_id"), "nickname", State.getString(user, "nickname"),
+                                    "avatar", State.getString(user, "avatar")),
+                            "lotteryInfo", obj("name", State.getString(row, "name"), "icon", State.getString(row, "icon"),
+                                    "num", String.valueOf(State.getInt(row, "number")))).toString().replace("{base}", call.backend.url()));
+                }
                 return obj("reward_list", list, "total_out_coin", String.valueOf(out), "yinxiao_st", 0);
             });
             b.route(game + "/history", call -> {
@@ -298,6 +308,13 @@ final class GameRoutes {
             }
             return obj("list", list);
         });
+    }
+
+    /** The server-wide notice of a game's prizes: the wheel (egg/sdcdj) and the gashapons have one. */
+    private static String noticeOpt(String game, String tag) {
+        if (game.equals("gashapon")) return "FULL_SERVICE_GASHAPON_NOTICE";
+        if (game.equals("gashapon_senior")) return "FULL_SERVICE_GASHAPONSENIOR_NOTICE";
+        return tag.equals("sdcdj") ? "FULL_SERVICE_ROTOR_NOTICE" : null;
     }
 
     private static JsonObject pool(JsonObject state, String game, String tag) {

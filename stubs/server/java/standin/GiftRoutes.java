@@ -23,8 +23,8 @@ import java.util.Map;
  * prizes are drawn in turn from "manghe_prizes"); gifts owned are "gift_backpacks" (user id ->
  * {gift_id, number}), apart from the wallet's decorations. A gift debits the sender's wallet,
  * credits each receiver's profit and charm, is written to "gift_log" (W8) and adds to the seat's
- * charm and the room's "rewards" in "room_states"; an animated gift's banner goes to every room's IM
- * group. Envelopes are "red_packets" (as redpakg/list reads them); QR activities are
+ * charm, the room's "rewards" in "room_states" and the room's heat (pushed to the room); an animated
+ * gift's banner, and each new envelope's, goes to every room's IM group. Envelopes are "red_packets" (as redpakg/list reads them); QR activities are
  * "ewm_activities" (room id -> activity, with who unlocked it).
  */
 final class GiftRoutes {
@@ -133,6 +133,9 @@ final class GiftRoutes {
                     "lock_pwd", lock == 2 ? pwd : "", "pwd", lock == 1 ? pwd : "",
                     "send_num", money, "num", count, "remain_num", count, "remain_money", money,
                     "expire", now() + ENVELOPE_SECONDS, "created_at", time(now()), "receive_list", new JsonArray()));
+            push(state, obj("opt", "FULL_SERVICE_RED_PAKG", "fromUserInfo", person(state, State.getInt(user, "user_id"), 0),
+                    "roomInfo", obj("room_id", State.getString(room, "room_id"), "room_name", State.getString(room, "room_name")))
+                    .toString().replace("{base}", call.backend.url()));
             return obj("id", id);
         });
 
@@ -364,7 +367,7 @@ final class GiftRoutes {
         }
     }
 
-    /** The receiver's profit and charm, the gift log, the seat's charm and the room's rewards. */
+    /** The receiver's profit and charm, the gift log, the seat's charm, the room's rewards and heat. */
     private static void give(JsonObject state, JsonObject room, JsonObject from, JsonObject to, String seat, JsonObject gift, int number) {
         int value = State.getInt(gift, "price") * number;
         String name = State.getString(gift, "name");
@@ -380,6 +383,8 @@ final class GiftRoutes {
         rs.getAsJsonArray("rewards").add(obj("from_user_id", State.getInt(from, "user_id"), "to_user_id", State.getInt(to, "user_id"),
                 "gift_name", name, "icon", State.getString(gift, "icon"), "price", State.getInt(gift, "price"),
                 "number", number, "total", value, "time", now()));
+        room.addProperty("heat", State.getInt(room, "heat") + value);
+        RoomRoutes.tell(state, room, obj("opt", "ROOM_HEAT_UPDATE", "content", String.valueOf(State.getInt(room, "heat"))));
     }
 
     /** Each target seat's gift charm now, as the app parses it: a JSON text of {seat: "charm"}. */

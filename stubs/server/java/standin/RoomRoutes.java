@@ -18,7 +18,9 @@ import java.util.Map;
  * it ("online") and who sits on the seats ("wheat_users", kept in step with the seats here)); what
  * goes on inside it (seats, mic queue, admins, switches, kick-outs, operation log, rewards) is in
  * "room_states", keyed by room_id. Collected rooms are "room_collects" (user id -> room ids); the
- * user's coins are the wallet's ("wallets"); chat messages are masked by "banned_words".
+ * user's coins are the wallet's ("wallets"); chat messages are masked by "banned_words". What the
+ * room's apps learn from the server (the mic queue's length, a user's leaving) is pushed into the
+ * room's IM group as a text message from the IM admin account.
  */
 final class RoomRoutes {
 
@@ -239,7 +241,7 @@ final class RoomRoutes {
                 throw new Backend.Refusal(305, "请先申请上麦");
             }
             leaveSeat(rs, id(user));
-            leaveQueue(rs, id(user));
+            if (leaveQueue(rs, id(user))) queueChanged(state, room, rs);
             seat.addProperty("user_id", id(user));
             syncSeats(room, rs);
             return obj();
@@ -247,7 +249,8 @@ final class RoomRoutes {
 
         b.route("room/chat_apply", call -> {
             JsonObject user = call.user();
-            JsonObject rs = roomState(state, room(state, call));
+            JsonObject room = room(state, call);
+            JsonObject rs = roomState(state, room);
             if ("1".equals(call.param("type"))) {
                 if (seatOf(rs, id(user)) > 0) throw new Backend.Refusal(305, "您已在麦上");
                 if (queued(rs, id(user)) != null) throw new Backend.Refusal(305, "您已在排麦队列中");
@@ -255,6 +258,7 @@ final class RoomRoutes {
             } else if (!leaveQueue(rs, id(user))) {
                 throw new Backend.Refusal(305, "您不在排麦队列中");
             }
+            queueChanged(state, room, rs);
             return obj();
         });
 
@@ -299,7 +303,7 @@ final class RoomRoutes {
                 if (State.getInt(seat, "user_id") > 0) throw new Backend.Refusal(305, "该麦位已有人");
             }
             leaveSeat(rs, id(target));
-            leaveQueue(rs, id(target));
+            if (leaveQueue(rs, id(target))) queueChanged(state, room, rs);
             seat.addProperty("user_id", id(target));
             syncSeats(room, rs);
             log(rs, admin, "将 " + name(target) + " 抱上" + State.getInt(seat, "wheat") + "号麦");
@@ -450,7 +454,11 @@ final class RoomRoutes {
                 log(rs, admin, wheatType == 0 ? "开启了自由上下麦" : "关闭了自由上下麦");
             }
             if (call.params.containsKey("name")) room.addProperty("room_name", call.param("name").trim());
-            if (call.params.containsKey("channel_id")) room.addProperty("channel_id", call.intParam("channel_id", 0));
+            if (call.params.containsKey("channel_id")) {
+                JsonObject channel = State.find(state, "channels", "id", call.param("channel_id"));
+                room.addProperty("channel_id", call.intParam("channel_id", 0));
+                if (channel != null) room.addProperty("label", State.getString(channel, "name"));
+            }
             for (String key : new String[]{"cover_url", "note", "pwd", "backimg_url"}) {
                 if (call.params.containsKey(key)) room.addProperty(key, call.param(key));
             }
@@ -694,13 +702,38 @@ final class RoomRoutes {
         return room.getAsJsonArray("online");
     }
 
-    /** The user is out of the room: off its seat, out of its queue and its online list. */
+    /** The user is out of the room: off its seat, out of its queue and its online list; the room hears of it. */
     private static void leaveRoom(JsonObject state, JsonObject room, int userId) {
         JsonObject rs = roomState(state, room);
+        int wheat = seatOf(rs, userId);
         removeId(online(room), userId);
         leaveSeat(rs, userId);
-        leaveQueue(rs, userId);
+        boolean queued = leaveQueue(rs, userId);
         syncSeats(room, rs);
+        tell(state, room, obj("opt", "EXIT_ROOM", "fromUserInfo", obj("user_id", userId,
+                "nickname", name(State.userById(state, userId)), "wheat", wheat)));
+        if (queued) queueChanged(state, room, rs);
+    }
+
+    /** Tells the room how many wait in its mic queue (its apps show "N人排队"). */
+    private static void queueChanged(JsonObject state, JsonObject room, JsonObject rs) {
+        tell(state, room, obj("opt", "APPLY_ROOM_COUNT", "content", String.valueOf(rs.getAsJsonArray("queue").size())));
+    }
+
+    /** Tells the rooms the user is in that the user's profile changed. */
+    static void profileChanged(JsonObject state, int userId) {
+        for (JsonElement room : State.list(state, "rooms")) {
+            if (hasId(online(room.getAsJsonObject()), userId)) {
+                tell(state, room.getAsJsonObject(), obj("opt", "USER_INFO_UPDATE", "content", String.valueOf(userId)));
+            }
+        }
+    }
+
+    /** A server push into the room's IM group: a text message from the IM admin account (REST send_group_msg). */
+    static void tell(JsonObject state, JsonObject room, JsonObject message) {
+        JsonObject im = state.getAsJsonObject("im_config");
+        V2TIMManager.getInstance().restSendGroupTextMessage(State.getString(im, "identifier"),
+                State.getString(im, "prefix") + id(room, "room_id"), message.toString());
     }
 
     /** The room's "wheat_users" (the home lists' seat avatars): the seated users in seat order. */

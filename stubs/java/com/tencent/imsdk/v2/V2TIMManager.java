@@ -334,6 +334,11 @@ public class V2TIMManager {
         postGroupNotice(members, listener -> listener.onReceiveRESTCustomData(groupID, customData));
     }
 
+    /** REST send_group_msg: a text message from fromAccount (the server's admin) to the group's members. */
+    public void restSendGroupTextMessage(String fromAccount, String groupID, String text) {
+        send(new V2TIMMessage(text, null), fromAccount, null, groupID, null);
+    }
+
     /* ----------------- messages ----------------- */
 
     public String sendC2CTextMessage(String text, String userID, V2TIMValueCallback<V2TIMMessage> callback) {
@@ -349,20 +354,25 @@ public class V2TIMManager {
     }
 
     String send(V2TIMMessage msg, String receiver, String groupID, V2TIMValueCallback<V2TIMMessage> callback) {
+        return send(msg, null, receiver, groupID, callback);
+    }
+
+    /** from: the sender through the REST side (no member of the group needed), or null for the logged-in user. */
+    private String send(V2TIMMessage msg, String from, String receiver, String groupID, V2TIMValueCallback<V2TIMMessage> callback) {
         int code;
         List<String> changedOwners = new ArrayList<>();
         String convID = null;
         List<String> recipients = new ArrayList<>();
         synchronized (this) {
-            code = checkLogin();
+            code = from != null ? 0 : checkLogin();
             msg.msgID = "msg_" + System.currentTimeMillis() + "_" + (++seq);
-            msg.sender = loginUser;
+            msg.sender = from != null ? from : loginUser;
             msg.timestamp = getServerTime();
             if (code == 0 && !TextUtils.isEmpty(groupID)) {
                 Group group = groups.get(groupID);
                 if (group == null || group.dismissed) {
                     code = ERR_GROUP_NOT_FOUND;
-                } else if (!group.members.contains(loginUser)) {
+                } else if (from == null && !group.members.contains(loginUser)) {
                     code = ERR_NO_PERMISSION;
                 } else {
                     msg.groupID = groupID;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.telvero.buding.R;
 import com.telvero.buding.base.BaseActivity;
 import com.telvero.buding.host.RoomDevice;
@@ -63,7 +64,9 @@ public class GameJobsTest extends RoomTest {
         RoomDevice.tapCalmly(phone, "view_3");
         assertToast("余额不足");
         assertEquals(now, coin(10001));
-        RoomDevice.tapCalmly(phone, "view_1");
+        // A 跑车 (a prize marked for notice) is announced to every room.
+        pool("gashapon_senior/nd").add("rewards", JsonParser.parseString("[10]"));
+        assertEquals("小葡萄 用 高级扭蛋 抽到了 icon跑车 x1", tapAndReadBanner("view_1"));
         assertEquals(1, plays("gashapon_senior/nd"));
         assertEquals(now - 200 + Long.parseLong(text("tv_total_price")), coin(10001));
     }
@@ -73,7 +76,8 @@ public class GameJobsTest extends RoomTest {
         openGame("xydzp");
         assertShows("(20元宝)");
         long before = coin(10001);
-        RoomDevice.tapCalmly(phone, "view_1");
+        pool("egg/sdcdj").add("rewards", JsonParser.parseString("[11]"));
+        assertEquals("小葡萄 用 幸运转盘 抽到了 icon一生一世 x1", tapAndReadBanner("view_1"));
         phone.waitMs(8000);
         long won = Long.parseLong(text("tv_total_price"));
         assertEquals(before - 20 + won, coin(10001));
@@ -186,6 +190,10 @@ public class GameJobsTest extends RoomTest {
         View view = phone.find(id);
         assertTrue("no " + id, view instanceof TextView);
         return String.valueOf(((TextView) view).getText());
+    }
+
+    private JsonObject pool(String game) {
+        return phone.backend.state.getAsJsonObject("game_pools").getAsJsonObject(game);
     }
 
     private long coin(int userId) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -43,6 +44,7 @@ public class GiftJobsTest extends RoomTest {
         assertEquals(10, seatState(101, 1).get("charm").getAsInt());
         assertTrue(chatShows("打赏 阿星\n玫瑰(10金币)"));
         assertShows("8790");
+        assertEquals("1290", String.valueOf(((TextView) phone.find("tv_room_heat")).getText()));
         // Ten of them to all seats: the host (the user's own head) and 阿星.
         phone.tap("tv_giving_num");
         phone.tap("10");
@@ -135,7 +137,7 @@ public class GiftJobsTest extends RoomTest {
         // A normal envelope with a password, then a 口令 one.
         phone.type("et_total_price", "100");
         phone.type("et_password", "1357");
-        phone.tap("iv_confirm");
+        assertEquals("RedEnvelope 红包来啦~ 小葡萄 在 小葡萄的房间 发出拼手气红包，快去抢红包吧！", tapAndReadBanner("iv_confirm"));
         assertToast("发送成功");
         JsonObject sent = packets().get(4).getAsJsonObject();
         assertEquals(1, sent.get("lock").getAsInt());

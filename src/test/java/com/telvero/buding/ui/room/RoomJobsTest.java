@@ -239,6 +239,7 @@ public class RoomJobsTest extends RoomTest {
         phone.tap("申请上麦");
         assertToast("申请成功");
         assertEquals("等待上麦", text("tv_room_m_sequence"));
+        assertEquals("2人排队", text("tv_room_m_sequence_num"));
         assertNotNull(queued(101, 10004));
         RoomDevice.tapCalmly(phone, "iv_room_m_sequence");
         assertShows("你的当前麦序：2");

@@ -2,8 +2,11 @@ package com.telvero.buding.ui.room;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -11,6 +14,7 @@ import com.telvero.buding.R;
 import com.telvero.buding.base.BaseActivity;
 import com.telvero.buding.host.PhoneTest;
 import com.telvero.buding.host.RoomDevice;
+import com.telvero.buding.host.Touch;
 import com.telvero.buding.utils.JoinRoomUtils;
 
 import java.util.List;
@@ -40,6 +44,23 @@ public abstract class RoomTest extends PhoneTest {
     /** The room menu at the top (the fragment has a view with the same id). */
     void tapTopMore() {
         RoomDevice.tapCalmly(phone, room().findViewById(R.id.iv_room_more));
+    }
+
+    /**
+     * The user taps this view (after a pause, as the games' anti-spam wants) and reads the server-wide
+     * banner that slides in over the room in answer (gone two seconds later); "" when none comes.
+     */
+    String tapAndReadBanner(String target) {
+        Touch.pause(1100);
+        phone.find(target).performClick();
+        String shown = "";
+        for (int i = 0; i < 1000 && shown.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            Touch.pause(2);
+            if (room().topGivingView != null) shown = String.valueOf(((TextView) room().topGivingView.findViewById(R.id.tv_content)).getText());
+        }
+        phone.settle();
+        return shown;
     }
 
     void assertMenu(String... items) {
