@@ -103,12 +103,14 @@ public class FamilyJobsTest extends PhoneTest {
         assertShows("每晚八点葡萄园聚会，欢迎新朋友");
         assertShows("3人");
         assertShows("火爆值:2.5W");
-        assertShows("葡萄园的小屋");
-        assertShows("30001");
+        assertShows("阿星公会厅");
+        assertShows("102");
         assertShows("小葡萄");
         assertShows("10001");
         assertShows("退出家族");
         assertEquals(3, ((ViewGroup) phone.find("recycler_view")).getChildCount());
+        phone.tap("阿星公会厅");
+        assertScreen("RoomIndexActivity");
     }
 
     @Test

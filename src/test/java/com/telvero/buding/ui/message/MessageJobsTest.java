@@ -173,6 +173,10 @@ public class MessageJobsTest extends PhoneTest {
         phone.back();
         phone.back();
         assertEquals(List.of(), textsOf("conversation_unread"));
+        // A notice of a room takes the user into it.
+        phone.tap("系统通知");
+        phone.tap("周末派对房间开启啦");
+        assertScreen("RoomIndexActivity");
     }
 
     @Test

@@ -406,6 +406,7 @@ public class RoomJobsTest extends RoomTest {
         assertEquals("1234", room.get("pwd").getAsString());
         assertEquals("今晚一起唱歌", room.get("note").getAsString());
         assertEquals(3, room.get("channel_id").getAsInt());
+        assertEquals("电台", room.get("label").getAsString());
         assertTrue(room.get("backimg_url").getAsString().endsWith("files/room_bg_2.png"));
         assertTrue(room.get("cover_url").getAsString().contains("files/image_"));
     }
