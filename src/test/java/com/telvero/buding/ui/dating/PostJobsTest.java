@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.hjq.bar.TitleBar;
 import com.telvero.buding.R;
 import com.telvero.buding.host.Gallery;
 import com.telvero.buding.host.PhoneTest;
@@ -357,7 +356,7 @@ public class PostJobsTest extends PhoneTest {
         assertEquals("", text(phone.find("et_input")));
         phone.type("et_input", "今晚一起玩");
         phone.tap("tv_send");
-        RoomDevice.otherPhoneSendsText(phone, "buding_10002", "chat_square", "来了来了");
+        RoomDevice.otherPhoneSends(phone, "buding_10002", "chat_square", "来了来了");
         // Both sent texts and the one received show as rows, in order.
         RecyclerView list = (RecyclerView) phone.find("recycler_view");
         List<String> rows = new ArrayList<>();
@@ -382,7 +381,7 @@ public class PostJobsTest extends PhoneTest {
 
     /** Taps the title bar's right button (publish, save). */
     private void publish() {
-        Touch.tap(phone, ((TitleBar) phone.find("title_bar")).getRightView());
+        phone.tap("title_bar_right");
     }
 
     private void assertOnScreen(String text) {

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.hjq.bar.TitleBar;
 import com.telvero.buding.host.PhoneTest;
 import com.telvero.buding.host.Touch;
 
@@ -104,12 +103,14 @@ public class FamilyJobsTest extends PhoneTest {
         assertShows("每晚八点葡萄园聚会，欢迎新朋友");
         assertShows("3人");
         assertShows("火爆值:2.5W");
-        assertShows("葡萄园的小屋");
-        assertShows("30001");
+        assertShows("阿星公会厅");
+        assertShows("102");
         assertShows("小葡萄");
         assertShows("10001");
         assertShows("退出家族");
         assertEquals(3, ((ViewGroup) phone.find("recycler_view")).getChildCount());
+        phone.tap("阿星公会厅");
+        assertScreen("RoomIndexActivity");
     }
 
     @Test
@@ -232,8 +233,7 @@ public class FamilyJobsTest extends PhoneTest {
 
     /** The title bar's right action when it shows only an icon. */
     private void tapTitleRight() {
-        ((TitleBar) phone.find("title_bar")).getRightView().performClick();
-        phone.settle();
+        phone.tap("title_bar_right");
     }
 
     /** Taps the view with this id inside the list row that shows this text. */

@@ -16,7 +16,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.hjq.bar.TitleBar;
 import com.telvero.buding.host.PhoneTest;
 import com.telvero.buding.host.Touch;
 import com.tencent.imsdk.v2.V2TIMConversation;
@@ -24,7 +23,6 @@ import com.tencent.imsdk.v2.V2TIMConversationResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
-import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +42,7 @@ public class MessageJobsTest extends PhoneTest {
         sendAs("administrator", ChatActivity.getImId(10001), "{\"opt\":\"notice\",\"content\":\"你的头像已通过审核\"}");
         phone.tap("tv_message");
         // friend 10002 has a row of its own; stranger 10003 is under 打招呼, the notice under 系统通知
-        assertEquals(List.of("系统通知", "打招呼", "buding_10002"), textsOf("conversation_title"));
+        assertEquals(List.of("系统通知", "打招呼", "阿星"), textsOf("conversation_title"));
         assertEquals(List.of("你的头像已通过审核", "在吗", "你好呀"), textsOf("conversation_last_msg"));
         assertEquals(List.of("1", "1", "1"), textsOf("conversation_unread"));
 
@@ -78,6 +76,7 @@ public class MessageJobsTest extends PhoneTest {
         phone.tap("tv_message");
         phone.tap("你好呀");
         assertScreen("ChatActivity");
+        assertEquals("阿星", String.valueOf(((TextView) phone.find("title_bar_title")).getText()));
         assertShows("你好呀");
         assertNull(phone.find("iv_like"));
         typeInChat("你真是个傻瓜");
@@ -174,6 +173,10 @@ public class MessageJobsTest extends PhoneTest {
         phone.back();
         phone.back();
         assertEquals(List.of(), textsOf("conversation_unread"));
+        // A notice of a room takes the user into it.
+        phone.tap("系统通知");
+        phone.tap("周末派对房间开启啦");
+        assertScreen("RoomIndexActivity");
     }
 
     @Test
@@ -185,7 +188,7 @@ public class MessageJobsTest extends PhoneTest {
         assertEquals(List.of("2"), textsOf("conversation_unread"));
         phone.tap("打招呼");
         assertScreen("StrangerMessageActivity");
-        assertEquals(List.of("buding_10099", "buding_10003"), textsOf("conversation_title"));
+        assertEquals(List.of("buding_10099", "月亮船"), textsOf("conversation_title"));
         phone.tap("在吗");
         assertScreen("ChatActivity");
         assertShows("在吗");
@@ -330,17 +333,15 @@ public class MessageJobsTest extends PhoneTest {
     // ---- the user's actions and what the screen shows
 
     private EditText chatInput() {
-        return ((ChatLayout) phone.find("chat_layout")).getInputLayout().getInputText();
+        return (EditText) phone.find("chat_message_input");
     }
 
     private void typeInChat(String text) {
-        chatInput().setText(text);
-        phone.settle();
+        phone.type("chat_message_input", text);
     }
 
     private void tapTitleBarRight() {
-        ((TitleBar) phone.find("title_bar")).getRightView().performClick();
-        phone.settle();
+        phone.tap("title_bar_right");
     }
 
     /** The texts of the visible views with this id, top to bottom. */

@@ -238,6 +238,7 @@ public class RoomJobsTest extends RoomTest {
         phone.tap("申请上麦");
         assertToast("申请成功");
         assertEquals("等待上麦", text("tv_room_m_sequence"));
+        assertEquals("2人排队", text("tv_room_m_sequence_num"));
         assertNotNull(queued(101, 10004));
         RoomDevice.tapCalmly(phone, "iv_room_m_sequence");
         assertShows("你的当前麦序：2");
@@ -407,6 +408,7 @@ public class RoomJobsTest extends RoomTest {
         assertEquals("1234", room.get("pwd").getAsString());
         assertEquals("今晚一起唱歌", room.get("note").getAsString());
         assertEquals(3, room.get("channel_id").getAsInt());
+        assertEquals("电台", room.get("label").getAsString());
         assertTrue(room.get("backimg_url").getAsString().endsWith("files/room_bg_2.png"));
         assertTrue(room.get("cover_url").getAsString().contains("files/image_"));
     }
