@@ -92,6 +92,7 @@ public class V2TIMManager {
     final List<V2TIMAdvancedMsgListener> advancedListeners = new CopyOnWriteArrayList<>();
     final List<V2TIMConversationListener> conversationListeners = new CopyOnWriteArrayList<>();
     private volatile V2TIMGroupListener groupListener;
+    private volatile V2TIMSDKListener sdkListener;
 
     protected V2TIMManager() {
     }
@@ -185,6 +186,10 @@ public class V2TIMManager {
 
     public void removeSimpleMsgListener(V2TIMSimpleMsgListener listener) {
         simpleListeners.remove(listener);
+    }
+
+    public void addIMSDKListener(V2TIMSDKListener listener) {
+        sdkListener = listener;
     }
 
     public void setGroupListener(V2TIMGroupListener listener) {
@@ -312,6 +317,22 @@ public class V2TIMManager {
         synchronized (this) {
             users.put(userID, new V2TIMUserFullInfo(userID, nickName, faceUrl, user(userID).getGender()));
         }
+    }
+
+    /** REST kick: the account's login here ends, as when it logs in on another device; the SDK hears onKickedOffline. */
+    public void restKick(String userID) {
+        synchronized (this) {
+            if (userID == null || !userID.equals(loginUser)) {
+                return;
+            }
+            loginUser = null;
+        }
+        post(() -> {
+            V2TIMSDKListener listener = sdkListener;
+            if (listener != null) {
+                listener.onKickedOffline();
+            }
+        });
     }
 
     /** REST destroy_group: the group ends and its members hear onGroupDismissed. */

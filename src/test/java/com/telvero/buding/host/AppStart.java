@@ -10,6 +10,7 @@ import java.util.Arrays;
 
 import com.telvero.buding.base.MyApplication;
 import com.telvero.buding.ui.room.RoomIndexActivity;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,6 +93,11 @@ public class AppStart {
                     case "other":
                         other(phone, line.split("\\s+", 4));
                         break;
+                    case "elsewhere":
+                        // Another phone logs in with this user's account: the IM server ends this login.
+                        V2TIMManager.getInstance().restKick(V2TIMManager.getInstance().getLoginUser());
+                        phone.settle();
+                        break;
                     case "shot":
                         break;
                     default:
@@ -107,7 +113,7 @@ public class AppStart {
     }
 
     private static android.view.View found(Phone phone, String target) {
-        android.view.View view = phone.find(target);
+        android.view.View view = phone.reach(target);
         if (view == null) throw new IllegalArgumentException("nothing on screen: " + target);
         return view;
     }

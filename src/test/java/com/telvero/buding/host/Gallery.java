@@ -239,7 +239,13 @@ public final class Gallery {
     private static ContentValues measured(File file, boolean video) {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        if (!video) BitmapFactory.decodeFile(file.getAbsolutePath(), bounds);
+        if (!video) {
+            try (java.io.FileInputStream in = new java.io.FileInputStream(file)) {
+                BitmapFactory.decodeStream(in, null, bounds);
+            } catch (IOException e) {
+                bounds.outWidth = 0;
+            }
+        }
         ContentValues row = new ContentValues();
         row.put(MediaStore.MediaColumns.SIZE, file.length());
         row.put(MediaStore.MediaColumns.WIDTH, video ? 320 : Math.max(0, bounds.outWidth));

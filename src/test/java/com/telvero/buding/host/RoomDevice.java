@@ -58,15 +58,4 @@ public final class RoomDevice {
         im.login(me, "sig", null);
         phone.settle();
     }
-
-    /** Another user's phone sends a text to this IM group, as in otherPhoneSends. */
-    public static void otherPhoneSendsText(Phone phone, String otherImId, String groupId, String text) {
-        V2TIMManager im = V2TIMManager.getInstance();
-        String me = im.getLoginUser();
-        im.login(otherImId, "sig", null);
-        im.joinGroup(groupId, "", null);
-        im.sendGroupTextMessage(text, groupId, 2, null);
-        im.login(me, "sig", null);
-        phone.settle();
-    }
 }

@@ -61,7 +61,7 @@ public final class Touch {
      * for), pressed while typing in this text field.
      */
     public static void actionKey(Phone phone, String idName) {
-        View field = phone.find(idName);
+        View field = phone.reach(idName);
         if (!(field instanceof EditText)) throw new IllegalArgumentException("no text field: " + idName);
         field.requestFocus();
         int action = ((EditText) field).getImeOptions() & EditorInfo.IME_MASK_ACTION;
@@ -88,10 +88,9 @@ public final class Touch {
         View window = view.getRootView();
         dx *= window.getWidth() * 2 / 3f;
         dy *= window.getHeight() / 3f;
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        float[] at = centre(view);
+        float x = at[0];
+        float y = at[1];
         long down = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int step = 1; step <= 10; step++) {
@@ -111,17 +110,21 @@ public final class Touch {
         }
     }
 
-    private static void press(Phone phone, View view, long holdMs) {
-        intoSight(phone, view);
+    /** The view's centre in its window. */
+    static float[] centre(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        return new float[]{at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
+    }
+
+    private static void press(Phone phone, View view, long holdMs) {
+        intoSight(phone, view);
+        float[] at = centre(view);
         View window = view.getRootView();
         long down = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
         if (holdMs > 0) phone.waitMs(holdMs);
-        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0], at[1], 0));
         phone.settle();
     }
 

@@ -14,6 +14,7 @@ import com.tencent.imsdk.v2.V2TIMConversationListener;
 import com.tencent.imsdk.v2.V2TIMGroupListener;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMSDKListener;
 import com.tencent.qcloud.tim.uikit.base.IMEventListener;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.tencent.qcloud.tim.uikit.config.TUIKitConfigs;
@@ -24,7 +25,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Forwards the IM SDK's events to the IMEventListeners: new messages from others to onNewMessage,
- * changes of the logged-in user's conversations to onRefreshConversation, and the total unread
+ * changes of the logged-in user's conversations to onRefreshConversation, the end of the login by
+ * the server to onForceOffline, and the total unread
  * count to ConversationManagerKit's watchers. As the app's fork of TUIKit did, group notices go out
  * as the local broadcast "V2TIMGroupNotify" (extras "method", "groupId", "customData").
  */
@@ -32,6 +34,14 @@ public class TUIKitImpl {
     private static final List<IMEventListener> LISTENERS = new CopyOnWriteArrayList<>();
 
     static {
+        V2TIMManager.getInstance().addIMSDKListener(new V2TIMSDKListener() {
+            @Override
+            public void onKickedOffline() {
+                for (IMEventListener listener : LISTENERS) {
+                    listener.onForceOffline();
+                }
+            }
+        });
         V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
             @Override
             public void onRecvNewMessage(V2TIMMessage msg) {

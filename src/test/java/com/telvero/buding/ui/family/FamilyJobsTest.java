@@ -69,7 +69,7 @@ public class FamilyJobsTest extends PhoneTest {
         phone.tap("tv_submit");
         assertToast("请上传家族头像");
         phone.tap("iv_image");
-        phone.tap("从相册选择");
+        phone.tap("拍照");
         phone.pick(AVATAR);
         phone.tap("menu_crop");
         assertScreen("CreateFamilyActivity");

@@ -17,6 +17,8 @@ import com.telvero.buding.host.PhoneTest;
 import com.telvero.buding.host.Touch;
 import com.tencent.imsdk.v2.V2TIMManager;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
@@ -65,7 +67,7 @@ public class LoginJobsTest extends PhoneTest {
     }
 
     @Test
-    public void newUserLogsInWithSmsCodeAndFillsBasicInformation() {
+    public void newUserLogsInWithSmsCodeAndFillsBasicInformation() throws Exception {
         agree();
         phone.type("et_mobile", "13900000009");
         phone.tap("bt_login");
@@ -90,6 +92,10 @@ public class LoginJobsTest extends PhoneTest {
         phone.tap("tv_confirm");
         assertToast("请输入昵称");
         phone.type("et_name", "新朋友");
+        phone.tap("iv_head");
+        phone.tap("拍照");
+        phone.pick(new File("src/main/res/mipmap-xxhdpi/ic_save_icon.png"));
+        phone.tap("menu_crop");
         phone.tap("tv_sex_woman");
         phone.tap("tv_confirm");
         assertToast("保存成功");
@@ -100,6 +106,7 @@ public class LoginJobsTest extends PhoneTest {
         }
         assertEquals("新朋友", user.get("nickname").getAsString());
         assertEquals("2", user.get("sex").getAsString());
+        assertTrue(user.get("avatar").getAsString().contains("files/image_"));
     }
 
     @Test
@@ -181,6 +188,15 @@ public class LoginJobsTest extends PhoneTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.telvero.buding.utilcode.fileprovider", install.getData().getAuthority());
+    }
+
+    @Test
+    public void aLoginOnAnotherPhoneEndsThisOne() {
+        logIn();
+        V2TIMManager.getInstance().restKick(V2TIMManager.getInstance().getLoginUser());
+        phone.settle();
+        assertToast("该账号在其他设备中登录，您被强制下线");
+        assertScreen("LoginActivity");
     }
 
     @Test

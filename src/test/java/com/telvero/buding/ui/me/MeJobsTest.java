@@ -108,7 +108,7 @@ public class MeJobsTest extends PhoneTest {
         phone.pick(PICTURE);
         phone.tap("menu_crop");
         phone.tap("iv_image");
-        phone.tap("从相册选择");
+        phone.tap("拍照");
         phone.pick(PICTURE);
         phone.tap("menu_crop");
         phone.tap("tv_sex_man");

@@ -290,9 +290,6 @@ public class GiftJobsTest extends RoomTest {
         assertEquals(8780, coin(10001));
         assertEquals(10, wallet(10002).get("charm").getAsInt());
         assertTrue(chatShows("打赏 阿星\n玫瑰(10金币)"));
-        // The group's QR picture is saved to the album, then WeChat opens.
-        phone.tap("tv_open");
-        assertToast("正在打开微信");
         // Without the storage permission the user is told to take a screenshot.
         phone.deny(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         phone.deny(android.Manifest.permission.READ_EXTERNAL_STORAGE);

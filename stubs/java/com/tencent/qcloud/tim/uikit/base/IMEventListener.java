@@ -8,7 +8,10 @@ import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 
 import java.util.List;
 
-/** Only onNewMessage and onRefreshConversation are ever called here: no other device, network or profile edits exist. */
+/**
+ * Only onNewMessage, onRefreshConversation and onForceOffline (the server ended the login: the
+ * account logged in on another device) are ever called here: no network or profile edits exist.
+ */
 public abstract class IMEventListener {
     public void onForceOffline() {
     }
