@@ -111,6 +111,17 @@ public class PersonalityLabelModel {
             this.list = list;
         }
 
+        /** Tags are the same tag when their ids are: the category rows and user_select hold different objects. */
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof ListBean && ((ListBean) o).id == id;
+        }
+
+        @Override
+        public int hashCode() {
+            return id;
+        }
+
         @Override
         public int describeContents() {
             return 0;

@@ -75,6 +75,7 @@ public class TextSwitchView extends TextSwitcher implements ViewSwitcher.ViewFac
 
     public void setResources(List<LotteryRecordModel> list) {
         this.resources = list;
+        index = -1;
     }
 
 

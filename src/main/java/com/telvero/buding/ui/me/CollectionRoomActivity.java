@@ -90,7 +90,7 @@ public class CollectionRoomActivity extends ListActivity {
                     .asCustom(new CollectionMenuDialog(mContext, (i, title) -> collectionRoom(mRoomModel.getRoom_id(), position)))
                     .show()
                     .delayDismiss(10000);
-            return false;
+            return true;
         });
         // The adapter is attached, and its empty view set, before the first page is requested.
         listAdapter.bindToRecyclerView(recyclerView);

@@ -1068,7 +1068,7 @@ public class ChatUtils {
                     customMessageModel.getOpt().equals("FULL_MSG_CQ") ||
                     customMessageModel.getOpt().equals("FULL_MSG_PARTICIPATE")
             ) {
-                if (customMessageModel.getRoomLotteryInfo().getPrice() < 520) {
+                if (customMessageModel.getOpt().equals("ROOM_LOTTERY") && customMessageModel.getRoomLotteryInfo().getPrice() < 520) {
                     MessageModel messageModel = new MessageModel(3, customMessageModel.getFromUserInfo(),
                             customMessageModel.getRoomLotteryInfo());
                     messageModelList.add(messageModel);

@@ -76,6 +76,15 @@ public class GameListFragment extends BaseDialogFragment {
                 return gameList.size();
             }
         });
+        // The pages refresh their balance in setUserVisibleHint, which ViewPager2 never calls:
+        // the page turned to (FragmentStateAdapter tags it "f" + its position) is told here.
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int index) {
+                Fragment page = getChildFragmentManager().findFragmentByTag("f" + index);
+                if (page != null) page.setUserVisibleHint(true);
+            }
+        });
         // Callers pass a banner index (or the 猜拳 index + 1), which can run past the game list.
         if (gameList.size() > 0) {
             viewPager.setCurrentItem(Math.max(0, Math.min(position, gameList.size() - 1)), false);

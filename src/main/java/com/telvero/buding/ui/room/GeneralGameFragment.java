@@ -294,7 +294,6 @@ public class GeneralGameFragment extends LazyFragment {
                                 .asCustom(new EggResultDialog(mContext, data.getReward_list(), data.getTotal_out_coin(), map, gameType, data.getYinxiao_st(),
                                         () -> {
                                             if (!isClick) return;
-                                            isClick = false;
                                             getInfo();
                                         })).show();
                         // The gate reopens as soon as the result dialog is shown, not when the

@@ -155,7 +155,6 @@ public class RotaryTableFragment extends LazyFragment {
                                     if (!isClick) {
                                         return;
                                     }
-                                    isClick = false;
                                     getInfo();
                                 }))
                                 .show();

@@ -164,7 +164,7 @@ public class MeJobsTest extends PhoneTest {
         assertScreen("PersonalityLabelActivity");
         assertShows("已选");
         tapInFirstRow("温柔");
-        tapInFirstRow("旅行");
+        phone.tap("旅行");
         titleRight();
         assertToast("请至少选择一个标签");
         for (String tag : new String[]{"温柔", "开朗", "高冷", "话痨", "唱歌", "游戏", "旅行", "追剧", "找CP", "扩列"}) {
@@ -242,7 +242,11 @@ public class MeJobsTest extends PhoneTest {
         assertScreen("CollectionRoomActivity");
         assertShows("月亮的电台");
         assertShows("房主：月亮船");
-        Touch.longPress(phone, phone.find("月亮的电台"));
+        // The long press is taken: releasing the finger then taps nothing (that opened the room over the menu).
+        View row = phone.find("月亮的电台");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        assertTrue(row.performLongClick());
+        phone.settle();
         phone.tap("tv_cancel_collection");
         assertTrue(phone.find("月亮的电台") == null);
         assertFalse(ids("room_collects", 10001).contains(new JsonPrimitive(8802)));

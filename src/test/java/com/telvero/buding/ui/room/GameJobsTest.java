@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -16,6 +17,8 @@ import com.telvero.buding.R;
 import com.telvero.buding.base.BaseActivity;
 import com.telvero.buding.host.RoomDevice;
 import com.telvero.buding.host.Touch;
+import com.telvero.buding.model.CustomMessageModel;
+import com.telvero.buding.model.GuessingMsgModel;
 import com.telvero.buding.utils.JoinRoomUtils;
 
 import org.junit.Test;
@@ -28,6 +31,9 @@ public class GameJobsTest extends RoomTest {
         openGame("sd");
         assertShows("(20元宝)");
         assertShows("(200元宝)");
+        // The 扭蛋 page beside it is opened, then left.
+        Touch.swipe(phone, phone.find("tv_balance"), "left");
+        Touch.swipe(phone, phone.find("tv_balance"), "right");
         long before = coin(10001);
         RoomDevice.tapCalmly(phone, "view_1");
         long won = Long.parseLong(text("tv_total_price"));
@@ -38,7 +44,14 @@ public class GameJobsTest extends RoomTest {
         assertEquals(before - 40 + won + wonAgain, coin(10001));
         assertEquals(2, plays("egg/mh"));
         RoomDevice.tapCalmly(phone, "iv_close");
+        // Draws go on after 继续, and the page turned to shows the balance they left.
+        RoomDevice.tapCalmly(phone, "view_1");
+        assertEquals(3, plays("egg/mh"));
+        RoomDevice.tapCalmly(phone, "iv_close");
         assertEquals(String.valueOf(coin(10001)), text("tv_balance"));
+        Touch.swipe(phone, phone.find("tv_balance"), "left");
+        assertEquals(String.valueOf(coin(10001)), text("tv_balance"));
+        Touch.swipe(phone, phone.find("tv_balance"), "right");
         // The luck ranking lists the player's prizes.
         RoomDevice.tapCalmly(phone, "iv_ranking");
         assertEquals("小葡萄", text("tv_name"));
@@ -69,6 +82,13 @@ public class GameJobsTest extends RoomTest {
         assertEquals("小葡萄 用 高级扭蛋 抽到了 icon跑车 x1", tapAndReadBanner("view_1"));
         assertEquals(1, plays("gashapon_senior/nd"));
         assertEquals(now - 200 + Long.parseLong(text("tv_total_price")), coin(10001));
+        // The record ticker follows the pool: the senior pool's two records, then the normal one's.
+        phone.tap("iv_close");
+        RoomDevice.tapCalmly(phone, "view_1");
+        phone.tap("iv_close");
+        phone.tap("gachaswitch");
+        JsonObject first = phone.backend.state.getAsJsonArray("game_plays").get(0).getAsJsonObject().getAsJsonArray("rewards").get(0).getAsJsonObject();
+        assertTrue(hasText(phone.find("tv_tip"), "小葡萄 抽到了 " + first.get("name").getAsString() + "x1"));
     }
 
     @Test
@@ -82,10 +102,16 @@ public class GameJobsTest extends RoomTest {
         long won = Long.parseLong(text("tv_total_price"));
         assertEquals(before - 20 + won, coin(10001));
         assertEquals(1, plays("egg/sdcdj"));
+        // Again from the result dialog; the wheel still spins after it.
+        RoomDevice.tapCalmly(phone, "iv_continue");
+        RoomDevice.tapCalmly(phone, "iv_close");
+        RoomDevice.tapCalmly(phone, "view_1");
+        assertEquals(3, plays("egg/sdcdj"));
+        phone.waitMs(8000);
         RoomDevice.tapCalmly(phone, "iv_close");
         // The history lists the play, the luck ranking the player.
         RoomDevice.tapCalmly(phone, "iv_ranking");
-        assertShows("今日消耗\n20");
+        assertShows("今日消耗\n60");
         RoomDevice.tapCalmly(phone, "iv_close");
         RoomDevice.tapCalmly(phone, "iv_record");
         assertEquals("小葡萄", text("tv_name"));
@@ -118,6 +144,13 @@ public class GameJobsTest extends RoomTest {
         assertShows("小葡萄发起 100金币 的猜拳");
         RoomDevice.tapCalmly(phone, Touch.inRow(phone, "小葡萄发起", "iv_pk"));
         assertToast("您不能和自己PK");
+        // Every room's chat shows a new PK; 阿星's, started in another room, is accepted from its row.
+        phone.back();
+        assertShows("小葡萄\n发起 100金币 的猜拳");
+        RoomDevice.otherPhoneSends(phone, "buding_10002", "buding_broadcast", new Gson().toJson(new CustomMessageModel("FULL_MSG_CQ",
+                new Gson().toJson(new GuessingMsgModel("阿星", 100, "1", 10002)))));
+        RoomDevice.tapCalmly(phone, Touch.inRow(phone, "阿星\n发起", "iv_pk"));
+        assertShows("消耗100金币");
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,6 +155,14 @@ public class RoomMenuJobsTest extends RoomTest {
         assertToast("转账成功");
         assertEquals(8700, coin(10001));
         assertEquals(1100, coin(10004));
+        // 老树's page, opened from his card, leads back into this room's screen.
+        RoomIndexActivity inRoom = room();
+        swipePages(-1);
+        Touch.tap(phone, listRow("老树"));
+        phone.tap("iv_ta_home_pager");
+        phone.tap("view_room");
+        phone.tap("确定");
+        assertSame(inRoom, phone.top());
 
         swipePages(-1);
         Touch.tap(phone, listRow("老树"));
