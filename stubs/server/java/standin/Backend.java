@@ -18,6 +18,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Clock;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -47,6 +48,12 @@ public class Backend {
     }
 
     private static final Gson GSON = new Gson();
+
+    /**
+     * The backend's clock, which every route reads (and the "time" of each answer): this machine's,
+     * unless the start moves it on with the phone's time (host.AppTime).
+     */
+    public static volatile Clock clock = Clock.systemDefaultZone();
 
     public final JsonObject state;
     private final HttpServer server;
@@ -134,7 +141,7 @@ public class Backend {
             Call call = new Call(this, path, exchange.getRequestHeaders().getFirst("Content-Type"), readAll(exchange.getRequestBody()));
             Route route = routes.get(path);
             JsonObject reply = new JsonObject();
-            reply.addProperty("time", System.currentTimeMillis() / 1000);
+            reply.addProperty("time", clock.millis() / 1000);
             try {
                 if (route == null) {
                     throw new Refusal(404, "接口不存在: " + path);

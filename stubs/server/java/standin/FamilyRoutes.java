@@ -312,7 +312,7 @@ final class FamilyRoutes {
         String birthday = user == null ? "" : State.getString(user, "birth");
         try {
             LocalDate born = LocalDate.parse(birthday);
-            return Period.between(born, LocalDate.now()).getYears();
+            return Period.between(born, LocalDate.now(Backend.clock)).getYears();
         } catch (RuntimeException e) {
             return 0;
         }

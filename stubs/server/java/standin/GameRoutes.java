@@ -224,7 +224,8 @@ final class GameRoutes {
         });
 
         // GM6: rounds of betting on blue (1), a draw (0) or red (2); a round past its time is
-        // settled with random hands when next asked for (its result pushed), and the next begins.
+        // settled with random hands when next asked for (its result pushed), and the next begins
+        // a few seconds later (pushed as START).
         b.route("prophesy_guessing/info", call -> {
             JsonObject user = call.user();
             JsonObject config = state.getAsJsonObject("all_mora_config");
@@ -239,6 +240,7 @@ final class GameRoutes {
             JsonObject user = call.user();
             JsonObject config = state.getAsJsonObject("all_mora_config");
             JsonObject round = round(state);
+            if (State.getInt(totals(round), "status") != 0) throw new Backend.Refusal(305, "本期已停止押注");
             int num = call.intParam("num", 0);
             String side = call.param("stake_type");
             String key = side.equals("1") ? "blue_num" : side.equals("2") ? "red_num" : side.equals("0") ? "flat_num" : null;
@@ -379,21 +381,39 @@ final class GameRoutes {
         }
     }
 
-    /** The round now taking bets; the one before it is settled first if its time is up. */
+    /**
+     * The round now taking bets, or the last one while it shows its result: a round past its time
+     * is settled first, and the next begins a few seconds later.
+     */
     private static JsonObject round(JsonObject state) {
         JsonArray rounds = State.list(state, "all_mora");
         JsonObject last = rounds.size() == 0 ? null : rounds.get(rounds.size() - 1).getAsJsonObject();
         if (last != null && totals(last).get("time").getAsLong() > now()) return last;
-        if (last != null) settle(state, last);
+        if (last != null && !last.has("next")) {
+            settle(state, last);
+            // The apps show the result a while before the START push brings them the next round.
+            last.addProperty("next", now() + RESULT_SECONDS);
+            String start = obj("opt", "FULL_SERVICE_PROPHESYGUESSING_START",
+                    "stageInfo", obj("stage", String.valueOf(State.getInt(last, "stage") + 1))).toString();
+            later(Backend.clock.millis() + RESULT_SECONDS * 1000L, () -> GiftRoutes.push(state, start));
+        }
+        if (last != null && last.get("next").getAsLong() > now()) return last;
         int stage = last == null ? 1 : State.getInt(last, "stage") + 1;
         JsonObject round = obj("stage", stage, "bets", new JsonObject(),
                 "info", obj("stage", String.valueOf(stage), "status", 0, "red_num", "0", "blue_num", "0", "flat_num", "0",
                         "red_count", "0", "blue_count", "0", "flat_count", "0", "time", now() + ROUND_SECONDS));
         rounds.add(round);
-        // The apps show the last result a while before the START push brings them the new round.
-        String start = obj("opt", "FULL_SERVICE_PROPHESYGUESSING_START", "stageInfo", totals(round)).toString();
-        if (last != null) LATER.schedule(() -> GiftRoutes.push(state, start), RESULT_SECONDS, TimeUnit.SECONDS);
         return round;
+    }
+
+    /** Runs the task once the backend's clock shows this time (epoch ms); the clock may be moved on meanwhile. */
+    private static void later(long due, Runnable task) {
+        long left = due - Backend.clock.millis();
+        if (left <= 0) {
+            task.run();
+        } else {
+            LATER.schedule(() -> later(due, task), Math.min(left, 100), TimeUnit.MILLISECONDS);
+        }
     }
 
     /** Random hands (0 石头, 1 剪刀, 2 布); the winning side's stakes come back twice over. */
@@ -449,10 +469,10 @@ final class GameRoutes {
     }
 
     private static long now() {
-        return System.currentTimeMillis() / 1000;
+        return Backend.clock.millis() / 1000;
     }
 
     private static String date() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(Backend.clock.millis()));
     }
 }

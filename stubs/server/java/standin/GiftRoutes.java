@@ -539,7 +539,7 @@ final class GiftRoutes {
     }
 
     private static long now() {
-        return System.currentTimeMillis() / 1000;
+        return Backend.clock.millis() / 1000;
     }
 
     private static String time(long epochSeconds) {

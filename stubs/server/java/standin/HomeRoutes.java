@@ -276,7 +276,7 @@ final class HomeRoutes {
     private static int age(JsonObject user) {
         String birthday = State.getString(user, "birth");
         if (!birthday.matches("\\d{4}-\\d{2}-\\d{2}")) return 0;
-        return java.time.Period.between(LocalDate.parse(birthday), LocalDate.now()).getYears();
+        return java.time.Period.between(LocalDate.parse(birthday), LocalDate.now(Backend.clock)).getYears();
     }
 
     private static double km(JsonObject a, JsonObject b) {

@@ -330,7 +330,7 @@ final class MeRoutes {
             visit = obj("user_id", viewerId, "times", 0);
         }
         visit.addProperty("times", State.getInt(visit, "times") + 1);
-        visit.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
+        visit.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(Backend.clock.millis())));
         visit.addProperty("new", 1);
         visitors.add(visit);
     }
@@ -398,7 +398,7 @@ final class MeRoutes {
 
     private static int age(String birth) {
         try {
-            return Period.between(LocalDate.parse(birth), LocalDate.now()).getYears();
+            return Period.between(LocalDate.parse(birth), LocalDate.now(Backend.clock)).getYears();
         } catch (RuntimeException e) {
             return 0;
         }

@@ -254,7 +254,7 @@ final class RoomRoutes {
             if ("1".equals(call.param("type"))) {
                 if (seatOf(rs, id(user)) > 0) throw new Backend.Refusal(305, "您已在麦上");
                 if (queued(rs, id(user)) != null) throw new Backend.Refusal(305, "您已在排麦队列中");
-                rs.getAsJsonArray("queue").add(obj("user_id", id(user), "created_at", LocalDateTime.now().format(TIME)));
+                rs.getAsJsonArray("queue").add(obj("user_id", id(user), "created_at", LocalDateTime.now(Backend.clock).format(TIME)));
             } else if (!leaveQueue(rs, id(user))) {
                 throw new Backend.Refusal(305, "您不在排麦队列中");
             }
@@ -427,7 +427,7 @@ final class RoomRoutes {
             JsonArray kickouts = rs.getAsJsonArray("kickouts");
             kickouts.add(obj("id", State.nextId(state, "kickout"), "user_id", id(target), "operator_id", id(admin),
                     "reason", call.param("reason"), "screenshot", call.param("screenshot"),
-                    "expire", expire, "expire_time", format(expire), "created_at", LocalDateTime.now().format(TIME)));
+                    "expire", expire, "expire_time", format(expire), "created_at", LocalDateTime.now(Backend.clock).format(TIME)));
             leaveRoom(state, room, id(target));
             log(rs, admin, "将 " + name(target) + " 踢出房间" + KICK_NAMES[time - 1]);
             return obj();
@@ -864,7 +864,7 @@ final class RoomRoutes {
     private static void log(JsonObject rs, JsonObject operator, String what) {
         rs.getAsJsonArray("logs").add(obj("user_id", id(operator),
                 "content", "<font color=\"#8886FF\">" + name(operator) + "</font> " + what,
-                "created_at", LocalDateTime.now().format(TIME)));
+                "created_at", LocalDateTime.now(Backend.clock).format(TIME)));
     }
 
     private static JsonObject page(JsonArray all, int page) {
@@ -905,7 +905,7 @@ final class RoomRoutes {
     }
 
     private static long now() {
-        return System.currentTimeMillis() / 1000;
+        return Backend.clock.millis() / 1000;
     }
 
     private static String format(long epochSeconds) {

@@ -62,7 +62,7 @@ final class WalletRoutes {
             }
             int money = call.intParam("money", 0);
             if (money < 1) throw new Backend.Refusal(305, "请输入正确的充值金额");
-            String orderNo = "R" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date())
+            String orderNo = "R" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date(Backend.clock.millis()))
                     + State.nextId(state, "order");
             State.list(state, "recharge_orders").add(obj("order_no", orderNo, "user_id", State.getInt(user, "user_id"),
                     "pay_type", payType, "money", money, "coin", money * 10, "is_pay", 0, "created_at", now(), "pay_time", ""));
@@ -72,7 +72,7 @@ final class WalletRoutes {
             String content = payType.equals("1")
                     ? "out_trade_no=" + orderNo + "&total_amount=" + money + "&subject=" + money * 10 + "金币"
                     : obj("appid", "standin", "partnerid", "standin", "prepayid", orderNo, "noncestr", orderNo,
-                            "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "package", "Sign=WXPay", "sign", "").toString();
+                            "timestamp", String.valueOf(Backend.clock.millis() / 1000), "package", "Sign=WXPay", "sign", "").toString();
             return obj("order_no", orderNo, "content", content);
         });
 
@@ -162,7 +162,7 @@ final class WalletRoutes {
         });
         b.route("decorate/my", call -> {
             JsonObject user = call.user();
-            long nowSec = System.currentTimeMillis() / 1000;
+            long nowSec = Backend.clock.millis() / 1000;
             List<JsonElement> items = new ArrayList<>();
             for (JsonElement element : backpack(state, user)) {
                 JsonObject owned = element.getAsJsonObject();
@@ -186,7 +186,7 @@ final class WalletRoutes {
             if (price > State.getInt(wallet, "coin")) throw new Backend.Refusal(305, "余额不足");
             spend(wallet, price);
             log(state, "coin_log", user, 1, "购买" + State.getString(dress, "name"), price);
-            long nowSec = System.currentTimeMillis() / 1000;
+            long nowSec = Backend.clock.millis() / 1000;
             long days = State.getInt(dress, "time") * 86400L;
             JsonObject owned = owned(state, user, State.getString(dress, "dress_id"));
             if (owned == null) {
@@ -199,7 +199,7 @@ final class WalletRoutes {
         b.route("decorate/use", call -> {
             JsonObject user = call.user();
             JsonObject owned = owned(state, user, call.param("dress_id"));
-            if (owned == null || owned.get("expire").getAsLong() <= System.currentTimeMillis() / 1000) {
+            if (owned == null || owned.get("expire").getAsLong() <= Backend.clock.millis() / 1000) {
                 throw new Backend.Refusal(305, "装扮已过期");
             }
             String type = State.getString(State.find(state, "decorations", "dress_id", call.param("dress_id")), "type");
@@ -347,6 +347,6 @@ final class WalletRoutes {
     }
 
     private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(Backend.clock.millis()));
     }
 }

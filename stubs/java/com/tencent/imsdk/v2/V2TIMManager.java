@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import java.time.Clock;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -42,6 +43,9 @@ public class V2TIMManager {
     static final int ERR_GROUP_NOT_FOUND = 10010;
     static final int ERR_GROUP_INVALID_ID = 10015;
     static final int ERR_GROUP_ID_IN_USE = 10021;
+
+    /** The IM server's clock: this machine's, unless the start moves it on with the phone's time. */
+    public static volatile Clock serverClock = Clock.systemDefaultZone();
 
     private static final V2TIMManager INSTANCE = new V2TIMManager();
     private static final V2TIMMessageManager MESSAGE_MANAGER = new V2TIMMessageManager();
@@ -145,7 +149,7 @@ public class V2TIMManager {
 
     /** Seconds. */
     public long getServerTime() {
-        return System.currentTimeMillis() / 1000;
+        return serverClock.millis() / 1000;
     }
 
     /** Answers every id: users never given a profile have their id as nickname and no face. */

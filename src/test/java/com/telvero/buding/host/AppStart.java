@@ -9,6 +9,7 @@ import java.nio.file.Paths;
 import java.util.Arrays;
 
 import com.telvero.buding.base.MyApplication;
+import com.telvero.buding.ui.message.ChatSquareActivity;
 import com.telvero.buding.ui.room.RoomIndexActivity;
 import com.tencent.imsdk.v2.V2TIMManager;
 
@@ -67,14 +68,10 @@ public class AppStart {
                     case "back":
                         phone.back();
                         break;
-                    case "wait": {
-                        // Every clock the app reads moves on: its looper's, and the wall clock.
-                        long ms = Long.parseLong(words[1]);
-                        long start = System.currentTimeMillis();
-                        phone.waitMs(ms);
-                        Touch.pause(ms - (System.currentTimeMillis() - start));
+                    case "wait":
+                        // Every clock the app reads moves on: its looper's, the wall clock, the servers'.
+                        AppTime.pass(phone, Long.parseLong(words[1]));
                         break;
-                    }
                     case "pick":
                         phone.pick(Arrays.stream(rest.split("\\s+")).map(File::new).toArray(File[]::new));
                         break;
@@ -121,18 +118,26 @@ public class AppStart {
     /**
      * other USER says TEXT: another user's phone sends this phone's user a private text;
      * other USER room TEXT|JSON: it sends a text or one of the app's custom messages into the IM
-     * group of the room open here.
+     * group of the screen that shows one (the chat square on top, else the room open here);
+     * other USER gift ROOM GIFT: it sends the gift (by name) to that room's host through the backend.
      */
     private static void other(Phone phone, String[] words) {
-        if (words.length < 4) throw new IllegalArgumentException("other <user id> says|room <text>");
+        if (words.length < 4) throw new IllegalArgumentException("other <user id> says|room|gift <text>");
+        if (words[2].equals("gift")) {
+            String[] gift = words[3].split("\\s+", 2);
+            if (gift.length < 2) throw new IllegalArgumentException("other <user id> gift <room id> <gift name>");
+            RoomDevice.otherPhoneGives(phone, Integer.parseInt(words[1]), gift[0], gift[1]);
+            return;
+        }
         String user = words[1].matches("\\d+") ? MyApplication.prefix + words[1] : words[1];
         String group = null;
         if (words[2].equals("room")) {
             RoomIndexActivity room = (RoomIndexActivity) phone.open(RoomIndexActivity.class);
-            if (room == null) throw new IllegalStateException("no room is open");
-            group = room.imRoomId;
+            ChatSquareActivity square = (ChatSquareActivity) phone.open(ChatSquareActivity.class);
+            if (room == null && square == null) throw new IllegalStateException("no room or chat square is open");
+            group = square != null && (room == null || phone.top() == square) ? square.groupId : room.imRoomId;
         } else if (!words[2].equals("says")) {
-            throw new IllegalArgumentException("other <user id> says|room <text>");
+            throw new IllegalArgumentException("other <user id> says|room|gift <text>");
         }
         RoomDevice.otherPhoneSends(phone, user, group, words[3]);
     }

@@ -2,14 +2,21 @@ package com.telvero.buding.host;
 
 import android.view.View;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tencent.imsdk.v2.V2TIMManager;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 /**
  * The device parts the room jobs need beyond Phone and Touch: the user's pause between taps (the
  * app's anti-spam checks read the wall clock), and the other phones, which reach this one only
- * through the IM.
+ * through the IM and the backend.
  */
 public final class RoomDevice {
 
@@ -56,6 +63,38 @@ public final class RoomDevice {
             }
         }
         im.login(me, "sig", null);
+        phone.settle();
+    }
+
+    /**
+     * Another user's phone sends one of a gift (by its name) to the host of a room through the
+     * backend, as that user's app would with its own login: the room's seats and heat take it, and
+     * an animated gift's banner comes to every open room.
+     */
+    public static void otherPhoneGives(Phone phone, int userId, String roomId, String giftName) {
+        JsonObject state = phone.backend.state;
+        String giftId = null;
+        String host = null;
+        for (JsonElement gift : state.getAsJsonArray("gifts")) {
+            if (gift.getAsJsonObject().get("name").getAsString().equals(giftName)) giftId = gift.getAsJsonObject().get("id").getAsString();
+        }
+        for (JsonElement room : state.getAsJsonArray("rooms")) {
+            if (room.getAsJsonObject().get("room_id").getAsString().equals(roomId)) host = room.getAsJsonObject().get("user_id").getAsString();
+        }
+        if (giftId == null || host == null) throw new IllegalArgumentException("no gift " + giftName + " or no room " + roomId);
+        if (!state.has("tokens")) state.add("tokens", new JsonObject());
+        state.getAsJsonObject("tokens").addProperty("other" + userId, userId);
+        JsonObject answer;
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(phone.backend.url() + "gift/room_gift_send").openConnection();
+            http.setDoOutput(true);
+            http.getOutputStream().write(("token=other" + userId + "&room_id=" + roomId + "&gift_id=" + giftId + "&gift_num=1&get_ids="
+                    + URLEncoder.encode("{\"0\":" + host + "}", "UTF-8")).getBytes(StandardCharsets.UTF_8));
+            answer = JsonParser.parseString(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        if (answer.get("code").getAsInt() != 200) throw new IllegalStateException(answer.get("msg").getAsString());
         phone.settle();
     }
 }

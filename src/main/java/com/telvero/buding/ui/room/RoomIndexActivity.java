@@ -1,7 +1,5 @@
 package com.telvero.buding.ui.room;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Intent;
@@ -1186,17 +1184,7 @@ public class RoomIndexActivity extends BaseActivity implements KeyboardHeightObs
             ObjectAnimator objectAnimator = getObjectAnimator(screenWidth, SizeUtils.dp2px(5));
             // The animator was already started in getObjectAnimator. Attaching the listener in the
             // same call still catches the end of the 2000 ms run.
-            objectAnimator.addListener(new AnimatorListenerAdapter() {
-                @Override
-                public void onAnimationEnd(Animator animation) {
-                    if (list.size() > 0) list.remove(0);
-                    if (topGivingView != null) {
-                        flLayout.removeView(topGivingView);
-                        topGivingView = null;
-                    }
-                    if (list.size() > 0) createView(list.get(0));
-                }
-            });
+            objectAnimator.addListener(new TopGivingAnimationListener(this));
         } catch (Exception e) {
             CrashReport.postCatchedException(e);
         }

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -253,7 +251,7 @@ public class RoomMenuJobsTest extends RoomTest {
 
     /**
      * Another user sends a 跑车 (a server-wide gift) in room 20001 through the backend; its banner
-     * comes to this room through the IM and the user taps 去围观 while it slides in.
+     * comes to this room through the IM, slides in and stays, and the user taps 去观看 on it.
      */
     private void tapBannerToWatch(int senderId) throws IOException {
         phone.backend.state.getAsJsonObject("tokens").addProperty("t" + senderId, senderId);
@@ -262,7 +260,7 @@ public class RoomMenuJobsTest extends RoomTest {
         http.getOutputStream().write(("token=t" + senderId + "&room_id=20001&gift_id=3&gift_num=1&get_ids="
                 + URLEncoder.encode("{\"9\":10002}", "UTF-8")).getBytes(StandardCharsets.UTF_8));
         assertTrue(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"code\":200"));
-        for (int i = 0; i < 50 && room().topGivingView == null; i++) shadowOf(Looper.getMainLooper()).runOneTask();
+        phone.waitMs(2500);
         assertTrue(room().topGivingView.isShown());
         Touch.tap(phone, room().topGivingView.findViewById(R.id.tv_to_watch));
     }

@@ -48,7 +48,7 @@ public abstract class RoomTest extends PhoneTest {
 
     /**
      * The user taps this view (after a pause, as the games' anti-spam wants) and reads the server-wide
-     * banner that slides in over the room in answer (gone two seconds later); "" when none comes.
+     * banner that slides in over the room in answer; "" when none comes.
      */
     String tapAndReadBanner(String target) {
         Touch.pause(1100);
