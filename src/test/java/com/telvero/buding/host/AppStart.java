@@ -138,9 +138,11 @@ public class AppStart {
     }
 
     private static void show(Phone phone) throws Exception {
+        // Drawn first, so that the print tells what the picture shows (what glides moves on when drawn).
+        File shot = phone.top() != null ? phone.shot() : null;
         System.out.print(phone.screen());
-        if (phone.top() != null) {
-            System.out.println("  (saved " + phone.shot() + ")");
+        if (shot != null) {
+            System.out.println("  (saved " + shot + ")");
         }
     }
 }

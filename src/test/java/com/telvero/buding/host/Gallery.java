@@ -195,16 +195,20 @@ public final class Gallery {
     public static void choose(Phone phone, File... files) {
         RecyclerView grid = (RecyclerView) phone.find("picture_recycler");
         if (grid == null) throw new IllegalStateException("the gallery is not open");
-        // The library reads the media store on its own threads: the user waits for the thumbnails.
-        for (long until = System.currentTimeMillis() + 10_000; grid.getChildCount() == 0 && System.currentTimeMillis() < until; ) {
+        PictureImageGridAdapter shown = (PictureImageGridAdapter) grid.getAdapter();
+        // The library reads the media store on its own threads: the user waits for the thumbnails
+        // (after the camera tile, when the gallery shows one).
+        int camera = shown.isShowCamera() ? 1 : 0;
+        for (long until = System.currentTimeMillis() + 10_000; grid.getChildCount() <= camera && System.currentTimeMillis() < until; ) {
             phone.settle();
         }
-        PictureImageGridAdapter shown = (PictureImageGridAdapter) grid.getAdapter();
         for (File file : files) {
             View thumbnail = null;
             for (int i = 0; i < grid.getChildCount() && thumbnail == null; i++) {
                 View child = grid.getChildAt(i);
-                LocalMedia media = shown.getItem(grid.getChildAdapterPosition(child));
+                // The files follow the camera tile.
+                int at = grid.getChildAdapterPosition(child) - camera;
+                LocalMedia media = at < 0 ? null : shown.getItem(at);
                 if (media != null && file.getAbsolutePath().equals(media.getRealPath())) {
                     thumbnail = child.findViewById(com.luck.picture.lib.R.id.btnCheck);
                 }

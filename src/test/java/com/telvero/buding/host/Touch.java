@@ -70,12 +70,14 @@ public final class Touch {
     }
 
     /**
-     * A finger goes down on the view's centre and moves quickly that way (left or right two thirds
-     * of the screen's width, up or down a third of its height), then lifts: it turns a page, throws a card, scrolls a list, or at
-     * a list's top (down) or end (up) pulls it to refresh or to load more.
+     * A finger goes down on the view's centre, scrolled into sight, and moves quickly that way (left
+     * or right two thirds of the screen's width, up or down a third of its height), then lifts: it
+     * turns a page (of the innermost pager under it), throws a card, scrolls a list, or at a list's
+     * top (down) or end (up) pulls it to refresh or to load more.
      */
     public static void swipe(Phone phone, View view, String direction) {
         if (view == null) throw new IllegalArgumentException("nothing to swipe");
+        intoSight(phone, view);
         float dx = 0;
         float dy = 0;
         switch (direction) {
