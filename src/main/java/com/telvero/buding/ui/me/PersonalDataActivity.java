@@ -2,6 +2,7 @@ package com.telvero.buding.ui.me;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -439,10 +440,9 @@ public class PersonalDataActivity extends BaseActivity {
      */
     public void joinRoom(int id) {
         // If the floating window already holds this room, the room is re-entered with a fresh
-        // token and the stored background. If the current room is this room, this page closes and
-        // the room screen it was opened over comes back. In the other cases, a positive
-        // enter_room goes through room/close first; otherwise JoinRoomUtils.joinRoom is called
-        // directly.
+        // token and the stored background. If the current room is this room, the room screen is
+        // simply reopened. In the other cases, a positive enter_room goes through room/close
+        // first; otherwise JoinRoomUtils.joinRoom is called directly.
         if (MyApplication.isShowFloatWindow) {
             if (MyApplication.floatWindowRoomId.equals(String.valueOf(id))) {
                 JoinRoomUtils.getAgoraToken(mActivity, String.valueOf(id), "", MyApplication.floatWindowRoomBackgroundImage);
@@ -455,7 +455,9 @@ public class PersonalDataActivity extends BaseActivity {
             }
         } else {
             if (MyApplication.currentRoomId.equals(String.valueOf(id))) {
-                finish();
+                ARouter.getInstance().build("/basics/path/room_index_path").withString("room_id", String.valueOf(id))
+                        .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                        .navigation(mActivity, new LoginNavigationCallbackImpl());
             } else {
                 if (userInfo.getEnter_room() > 0) {
                     userExitRoom(userInfo.getEnter_room(), id);
