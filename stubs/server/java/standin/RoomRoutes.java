@@ -35,6 +35,13 @@ final class RoomRoutes {
 
     static void register(Backend b) {
         JsonObject state = b.state;
+        // A seeded reward's time of 0 or less is that many seconds before the backend's start.
+        for (Map.Entry<String, JsonElement> rs : state.getAsJsonObject("room_states").entrySet()) {
+            for (JsonElement reward : rs.getValue().getAsJsonObject().getAsJsonArray("rewards")) {
+                long time = reward.getAsJsonObject().get("time").getAsLong();
+                if (time <= 0) reward.getAsJsonObject().addProperty("time", now() + time);
+            }
+        }
 
         b.route("room/join_room", call -> {
             JsonObject user = call.user();

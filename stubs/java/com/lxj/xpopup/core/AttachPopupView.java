@@ -1,6 +1,7 @@
 /* Stand-in for XPopup's AttachPopupView (com.lxj.xpopup): the library is not served here; only the
- * members this app calls. Content sits below the builder's atView (above it when the view
- * sits in the lower half), moved by offsetX/offsetY. */
+ * members this app calls. Content sits below the builder's atView (above it when the view sits
+ * in the lower half, leftwards from its right edge when the view sits in the right half), moved by
+ * offsetX/offsetY. */
 package com.lxj.xpopup.core;
 
 import android.content.Context;
@@ -32,6 +33,13 @@ public class AttachPopupView extends BasePopupView {
             lp.gravity = Gravity.BOTTOM | Gravity.START;
             lp.topMargin = 0;
             lp.bottomMargin = rootHeight - location[1] - popupInfo.offsetY;
+        }
+        // And leftwards, its right edge at the view's, when the view sits in the right half.
+        int rootWidth = atView.getRootView().getWidth();
+        if (location[0] + atView.getWidth() / 2 > rootWidth / 2) {
+            lp.gravity = (lp.gravity & Gravity.VERTICAL_GRAVITY_MASK) | Gravity.END;
+            lp.leftMargin = 0;
+            lp.rightMargin = Math.max(0, rootWidth - location[0] - atView.getWidth() + popupInfo.offsetX);
         }
     }
 }

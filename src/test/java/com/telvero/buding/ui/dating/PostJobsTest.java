@@ -2,6 +2,7 @@ package com.telvero.buding.ui.dating;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,6 +55,10 @@ public class PostJobsTest extends PhoneTest {
         phone.back();
         Touch.tap(phone, Touch.inRow(phone, "早上好，听听我的声音", "view_bg_audio"));
         assertTrue(Gallery.played(phone.backend.url() + "files/post_2.mp3"));
+        // The playing row shows its sound waves in place of the still wave.
+        ImageView waves = (ImageView) Touch.inRow(phone, "早上好，听听我的声音", "svga_image_view");
+        assertNotNull(waves.getDrawable());
+        assertFalse(((View) waves.getParent()).findViewById(R.id.iv_audio_wave_bg).isShown());
         phone.tap("关注");
         assertOnScreen("早上好，听听我的声音");
         assertFalse(Touch.texts(phone).contains("傍晚的江边"));
@@ -190,6 +196,7 @@ public class PostJobsTest extends PhoneTest {
         phone.tap("交友");
         phone.tap("发布");
         phone.tap("iv_audio_icon");
+        assertFalse(phone.texts().contains("完成录音"));
         phone.tap("iv_voice");
         publish();
         assertToast("录音正在进行中,请先停止录音");

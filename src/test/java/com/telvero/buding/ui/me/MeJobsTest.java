@@ -2,6 +2,7 @@ package com.telvero.buding.ui.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,10 +113,14 @@ public class MeJobsTest extends PhoneTest {
         phone.pick(PICTURE);
         phone.tap("menu_crop");
         phone.tap("tv_sex_man");
+        // From the seeded 1990-01-01 and 浙江省-杭州市, the wheels are turned down.
         phone.tap("tv_birthday_text");
+        Touch.swipe(phone, phone.find("year"), "down");
         phone.tap("tv_confirm");
-        assertShows("2000-01-01");
+        String birth = text("tv_birthday");
+        assertNotEquals("1990-01-01", birth);
         phone.tap("tv_address_text");
+        Touch.swipe(phone, phone.find("options1"), "down");
         phone.tap("tv_confirm");
         assertShows("北京市-北京市");
         phone.tap("tv_signature_text");
@@ -144,7 +149,7 @@ public class MeJobsTest extends PhoneTest {
         assertShows("北京市");
         JsonObject user = user(10001);
         assertEquals("1", user.get("sex").getAsString());
-        assertEquals("2000-01-01", user.get("birth").getAsString());
+        assertEquals(birth, user.get("birth").getAsString());
         assertEquals("2", user.get("cp_aim").getAsString());
         assertTrue(user.get("avatar").getAsString().contains("files/image_"));
         assertEquals(3, me(10001).getAsJsonArray("img_list").size());

@@ -15,7 +15,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonPrimitive;
 import com.telvero.buding.R;
@@ -30,6 +29,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 
 /** The room's menus and panels (R15-R27), on the seeded rooms 101 (owned by 10001), 102 (owned by 10002) and 103 (10001 a user). */
 public class RoomMenuJobsTest extends RoomTest {
@@ -66,9 +68,12 @@ public class RoomMenuJobsTest extends RoomTest {
         assertShows("玫瑰(10币) *10");
         phone.tap("收入统计");
         assertShows("686币");
-        Touch.tap(phone, listRow("2024-05-01"));
+        // The rose was given two hours before the backend started.
+        LocalDateTime rose = LocalDateTime.ofInstant(Instant.ofEpochSecond(
+                roomState(101).getAsJsonArray("rewards").get(0).getAsJsonObject().get("time").getAsLong()), ZoneId.systemDefault());
+        Touch.tap(phone, listRow(rose.toLocalDate().toString()));
         assertScreen("IncomeStatisticalActivity");
-        assertShows("20:00");
+        assertShows(String.format("%02d:00", rose.getHour()));
         assertShows("100币");
         phone.back();
         phone.tap("操作记录");
@@ -79,10 +84,6 @@ public class RoomMenuJobsTest extends RoomTest {
     @Test
     public void announcementEarningsOnlineUsersAndRankings() {
         logIn();
-        // 老树 has just given 小葡萄 a gift in the room.
-        roomState(101).getAsJsonArray("rewards").add(new Gson().toJsonTree(java.util.Map.of("from_user_id", 10004,
-                "to_user_id", 10001, "gift_name", "玫瑰", "icon", "", "price", 10, "number", 3, "total", 30,
-                "time", System.currentTimeMillis() / 1000)));
         enter(101);
         swipePages(-1);
         assertShows("老树");
@@ -93,8 +94,10 @@ public class RoomMenuJobsTest extends RoomTest {
 
         swipePages(1);
         swipePages(1);
+        // Today 老树 gave 小葡萄 a rose worth 100.
         assertShows("财富榜");
-        assertShows("30");
+        assertShows("老树");
+        assertShows("100");
         phone.tap("收益榜");
         assertShows("小葡萄");
 
@@ -109,7 +112,7 @@ public class RoomMenuJobsTest extends RoomTest {
 
         RoomDevice.tapCalmly(phone, "ll_details");
         assertShows("魅力值：520");
-        assertShows("魅力值：130");
+        assertShows("魅力值：100");
     }
 
     @Test
