@@ -108,7 +108,7 @@ public final class Touch {
         Rect seen = new Rect();
         if (!view.getGlobalVisibleRect(seen) || seen.width() < view.getWidth() || seen.height() < view.getHeight()) {
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-            phone.settle();
+            phone.settle(0);
         }
     }
 

@@ -100,6 +100,7 @@ public class RoomMenuJobsTest extends RoomTest {
         phone.tap("收益榜");
         assertShows("小葡萄");
 
+        phone.tap("财富榜");
         swipePages(-1);
         RoomDevice.tapCalmly(phone, "iv_room_announcement");
         assertShows("欢迎来到小葡萄的房间，文明聊天哦");
