@@ -216,6 +216,7 @@ public class GameJobsTest extends RoomTest {
         while (!banners.get(at).getAsJsonObject().get("url").getAsString().equals(code)) at++;
         RoomMainFragment main = room().roomMainFragment;
         main.bannerLayout.getViewPager().setCurrentItem(at, false);
+        phone.settle();
         RoomDevice.tapCalmly(phone, main.bannerLayout);
     }
 

@@ -46,6 +46,18 @@ public class RoomJobsTest extends RoomTest {
         assertEquals("麦位", seatName(2));
         assertShows("1人排队");
         assertShows("欢迎来到小葡萄的房间，文明聊天哦");
+        // The seats, the queue entry, the game banner and the chat's tabs are all in sight, the chat below them.
+        View tabs = phone.find("magic_indicator");
+        for (View view : new View[]{phone.find("frame_layout"), phone.find("iv_room_m_sequence"), phone.find("banner_layout"), tabs}) {
+            android.graphics.Rect seen = new android.graphics.Rect();
+            assertTrue(view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight());
+        }
+        View chat = room().roomMainFragment.recyclerView;
+        int[] tabsAt = new int[2];
+        int[] chatAt = new int[2];
+        tabs.getLocationInWindow(tabsAt);
+        chat.getLocationInWindow(chatAt);
+        assertTrue(chat.getHeight() > 0 && chatAt[1] >= tabsAt[1] + tabs.getHeight());
         assertTrue(online(101).contains(10001));
         // In the room's IM group, with the gift list loaded for the gift panel.
         List<String> members = new java.util.ArrayList<>();

@@ -221,6 +221,12 @@ public class RoomMenuJobsTest extends RoomTest {
         assertScreen("RoomIndexActivity");
         assertEquals("海边的风", RtcEngineUtils.getInstance().musicModel.getName());
         assertEquals("海边的风", String.valueOf(((android.widget.TextView) phone.find("tv_music_name")).getText()));
+        // The music panel is drawn whole, above the room's bottom bar.
+        android.graphics.Rect panel = new android.graphics.Rect();
+        android.graphics.Rect bar = new android.graphics.Rect();
+        assertTrue(phone.find("iv_next").getGlobalVisibleRect(panel));
+        phone.find("view_chat_bg").getGlobalVisibleRect(bar);
+        assertTrue(panel.bottom <= bar.top);
     }
 
     @Test
@@ -283,7 +289,8 @@ public class RoomMenuJobsTest extends RoomTest {
         View pager = room().findViewById(R.id.view_pager);
         int[] at = new int[2];
         pager.getLocationInWindow(at);
-        float y = at[1] + pager.getHeight() / 2f;
+        // Across the chat, below the seats and the game banner (which turns its own pages).
+        float y = at[1] + pager.getHeight() * 0.8f;
         float from = at[0] + pager.getWidth() * (direction > 0 ? 0.9f : 0.1f);
         float to = at[0] + pager.getWidth() * (direction > 0 ? 0.1f : 0.9f);
         View window = pager.getRootView();
