@@ -57,8 +57,7 @@ public class HomeJobsTest extends PhoneTest {
         assertEquals(List.of("关注", "推荐", "交友", "点唱", "电台", "个人房"), texts(tabs));
         assertEquals(1, channels.getCurrentItem());
         assertEquals(List.of("月亮船电台", "老树茶馆", "阿星的小窝"), titles(page(channels)));
-        tabs.getChildAt(4).performClick();
-        phone.settle();
+        phone.tap("tv_title#5");
         List<String> radio = texts(page(channels));
         assertEquals(List.of("月亮船电台", "老树电台"), titles(page(channels)));
         assertTrue(radio.containsAll(List.of("ID:20001", "月亮船", "1.6w")));
