@@ -27,6 +27,13 @@ final class WalletRoutes {
 
     static void register(Backend b) {
         JsonObject state = b.state;
+        // A seeded order's time of 0 or less is that many seconds before the backend's start.
+        for (JsonElement order : State.list(state, "recharge_orders")) {
+            for (String key : new String[] {"created_at", "pay_time"}) {
+                JsonElement time = order.getAsJsonObject().get(key);
+                if (time.getAsJsonPrimitive().isNumber()) order.getAsJsonObject().addProperty(key, at(time.getAsLong()));
+            }
+        }
 
         b.route("wallet/my_wallet", call -> {
             JsonObject wallet = wallet(state, call.user());
@@ -347,6 +354,10 @@ final class WalletRoutes {
     }
 
     private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(Backend.clock.millis()));
+        return at(0);
+    }
+
+    private static String at(long seconds) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(Backend.clock.millis() + seconds * 1000));
     }
 }

@@ -33,7 +33,7 @@ public class WalletJobsTest extends PhoneTest {
     }
 
     @Test
-    public void rechargeMakesOrdersThatStayUnpaidAndRecordsShowNoRecharge() {
+    public void rechargeMakesOrdersThatStayUnpaidAndRecordsShowOnlyPaidOnes() {
         openMe();
         phone.tap("tv_me_charm");
         assertScreen("MeWalletActivity");
@@ -42,7 +42,7 @@ public class WalletJobsTest extends PhoneTest {
         phone.type("et_recharge", "5");
         assertEquals("支付", ((TextView) phone.find("tv_recharge")).getText().toString());
         phone.tap("tv_recharge");
-        assertEquals(0, phone.backend.state.getAsJsonArray("recharge_orders").size());
+        assertEquals(3, phone.backend.state.getAsJsonArray("recharge_orders").size());
         phone.type("et_recharge", "25");
         assertShows("(250金币)");
         phone.tap("tv_zfb_pay");
@@ -55,11 +55,11 @@ public class WalletJobsTest extends PhoneTest {
         phone.tap("490\n¥49");
         phone.tap("支付 ¥ 49");
         JsonArray orders = phone.backend.state.getAsJsonArray("recharge_orders");
-        assertEquals(3, orders.size());
+        assertEquals(6, orders.size());
         String[] types = {"1", "2", "9"};
         int[] money = {25, 49, 49};
         for (int i = 0; i < 3; i++) {
-            JsonObject order = orders.get(i).getAsJsonObject();
+            JsonObject order = orders.get(3 + i).getAsJsonObject();
             assertEquals(types[i], order.get("pay_type").getAsString());
             assertEquals(money[i], order.get("money").getAsInt());
             assertEquals(0, order.get("is_pay").getAsInt());
@@ -74,7 +74,9 @@ public class WalletJobsTest extends PhoneTest {
         phone.tap("收入记录");
         assertShows("+50金币");
         phone.tap("充值记录");
-        assertShows("暂无数据");
+        assertShows("+980金币");
+        assertShows("+60金币");
+        assertFalse(phone.texts().contains("+490金币"));
     }
 
     @Test
