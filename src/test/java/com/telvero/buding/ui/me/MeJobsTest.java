@@ -108,10 +108,11 @@ public class MeJobsTest extends PhoneTest {
         phone.tap("从相册选择");
         phone.pick(PICTURE);
         phone.tap("menu_crop");
-        phone.tap("iv_image");
+        phone.tap("iv_image#1");
         phone.tap("拍照");
         phone.pick(PICTURE);
         phone.tap("menu_crop");
+        phone.tap("iv_close#1");
         phone.tap("tv_sex_man");
         // From the seeded 1990-01-01 and 浙江省-杭州市, the wheels are turned down.
         phone.tap("tv_birthday_text");
@@ -152,7 +153,8 @@ public class MeJobsTest extends PhoneTest {
         assertEquals(birth, user.get("birth").getAsString());
         assertEquals("2", user.get("cp_aim").getAsString());
         assertTrue(user.get("avatar").getAsString().contains("files/image_"));
-        assertEquals(3, me(10001).getAsJsonArray("img_list").size());
+        assertEquals(2, me(10001).getAsJsonArray("img_list").size());
+        assertFalse(me(10001).getAsJsonArray("img_list").toString().contains("album_10001_1"));
 
         phone.tap("ib_edit");
         assertTrue(phone.find("tv_sex_woman") == null);
@@ -191,6 +193,7 @@ public class MeJobsTest extends PhoneTest {
         phone.tap("ib_edit");
         phone.tap("tv_voice_signature_text");
         assertScreen("VoiceSignatureActivity");
+        assertFalse(phone.texts().contains("再来录音"));
         phone.back();
         assertShows("确定要退出声音录制吗?退出后当前录制声音不会被保存哦~");
         phone.tap("tv_cancel");
