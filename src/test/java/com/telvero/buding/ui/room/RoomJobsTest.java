@@ -393,7 +393,7 @@ public class RoomJobsTest extends RoomTest {
         Touch.tap(phone, listItem(R.id.recycler_view, 1));
         phone.tap("电台");
         phone.tap("tv_password");
-        for (String digit : new String[]{"1", "2", "3"}) phone.type("et_code", digit);
+        phone.type("et_code", "123");
         phone.tap("tv_confirm");
         assertToast("请输入4位数密码");
         phone.type("et_code", "4");
