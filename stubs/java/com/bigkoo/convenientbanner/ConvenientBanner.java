@@ -1,8 +1,11 @@
 /* Stand-in for ConvenientBanner (com.bigkoo.convenientbanner): the library is not served here;
    only the members this app calls. A RelativeLayout holding a ViewPager (pages from the holder
    creator) and, as its sibling, the indicator LinearLayout with id loPageTurningPoint (declared
-   in stubs/res, read through the app's R). Looping means auto-turning wraps to the first page. A
-   tap on the banner is a tap on its current page, where the item click sits. */
+   in stubs/res, read through the app's R). Looping, as the library's CBLoopViewPager does, the
+   pager holds ROUNDS rounds of the pages and starts in the middle one, so a page turned by itself
+   or by a finger runs on from the last page to the first and back from the first to the last;
+   getViewPager()'s positions count through the rounds (the page is position % pages). A tap on
+   the banner is a tap on its current page, where the item click sits. */
 package com.bigkoo.convenientbanner;
 
 import android.content.Context;
@@ -31,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ConvenientBanner<T> extends RelativeLayout {
+    private static final int ROUNDS = 300;
     private final ViewPager viewPager;
     private final LinearLayout indicatorLayout;
     private final List<ImageView> dots = new ArrayList<>();
@@ -52,10 +56,10 @@ public class ConvenientBanner<T> extends RelativeLayout {
             int count = data.size();
             if (!turning || count == 0) return;
             int next = viewPager.getCurrentItem() + 1;
-            if (next < count) {
+            if (next < adapter.getCount()) {
                 viewPager.setCurrentItem(next);
             } else if (canLoop) {
-                viewPager.setCurrentItem(0);
+                viewPager.setCurrentItem(firstItem(), false);
             }
             handler.postDelayed(this, turningTime);
         }
@@ -90,14 +94,14 @@ public class ConvenientBanner<T> extends RelativeLayout {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (onPageChangeListener != null) {
-                    onPageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
+                    onPageChangeListener.onPageScrolled(real(position), positionOffset, positionOffsetPixels);
                 }
             }
 
             @Override
             public void onPageSelected(int position) {
-                updateDots(position);
-                if (onPageChangeListener != null) onPageChangeListener.onPageSelected(position);
+                updateDots(real(position));
+                if (onPageChangeListener != null) onPageChangeListener.onPageSelected(real(position));
             }
 
             @Override
@@ -117,8 +121,19 @@ public class ConvenientBanner<T> extends RelativeLayout {
         this.data = data == null ? new ArrayList<>() : data;
         adapter = new PageAdapter();
         viewPager.setAdapter(adapter);
+        viewPager.setCurrentItem(firstItem(), false);
         if (indicatorRes != null) setPageIndicator(indicatorRes);
         return this;
+    }
+
+    /** The first page's position in the middle round (0 without looping). */
+    private int firstItem() {
+        return canLoop ? data.size() * (ROUNDS / 2) : 0;
+    }
+
+    /** The page of a pager position. */
+    private int real(int position) {
+        return data.isEmpty() ? 0 : position % data.size();
     }
 
     /** res[0]: dot of an unselected page, res[1]: dot of the current page. */
@@ -132,7 +147,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
             indicatorLayout.addView(dot);
             dots.add(dot);
         }
-        updateDots(viewPager.getCurrentItem());
+        updateDots(real(viewPager.getCurrentItem()));
         return this;
     }
 
@@ -144,7 +159,9 @@ public class ConvenientBanner<T> extends RelativeLayout {
     }
 
     public ConvenientBanner<T> setCanLoop(boolean canLoop) {
+        boolean changed = this.canLoop != canLoop;
         this.canLoop = canLoop;
+        if (changed && adapter != null) setPages(creator, data);
         return this;
     }
 
@@ -196,7 +213,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
     private class PageAdapter extends PagerAdapter {
         @Override
         public int getCount() {
-            return data.size();
+            return canLoop ? data.size() * ROUNDS : data.size();
         }
 
         @Override
@@ -215,9 +232,9 @@ public class ConvenientBanner<T> extends RelativeLayout {
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
             Holder<T> holder = (Holder<T>) creator.createHolder();
             View view = holder.createView(getContext());
-            holder.UpdateUI(getContext(), position, data.get(position));
+            holder.UpdateUI(getContext(), real(position), data.get(real(position)));
             if (onItemClickListener != null) {
-                view.setOnClickListener(v -> onItemClickListener.onItemClick(position));
+                view.setOnClickListener(v -> onItemClickListener.onItemClick(real(position)));
             }
             container.addView(view);
             pages.put(position, view);

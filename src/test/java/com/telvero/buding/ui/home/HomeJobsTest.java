@@ -41,7 +41,7 @@ public class HomeJobsTest extends PhoneTest {
                 texts(grid));
         assertEquals(7, grid.getAdapter().getItemCount());
         ConvenientBanner<?> banner = (ConvenientBanner<?>) phone.find("banner_layout");
-        assertEquals(2, banner.getViewPager().getAdapter().getCount());
+        assertEquals(2, ((ViewGroup) banner.findViewById(R.id.loPageTurningPoint)).getChildCount());
         phone.tap("banner_layout");
         assertScreen("WebViewActivity");
         assertEquals(phone.backend.url() + "pages/banner_1.html", phone.top().getIntent().getStringExtra("url"));
