@@ -27,7 +27,7 @@ final class WalletRoutes {
 
     static void register(Backend b) {
         JsonObject state = b.state;
-        // A seeded order's time of 0 or less is that many seconds before the backend's start.
+        // A seeded order's time given as a number is that many seconds from the backend's start (0 or less: before it).
         for (JsonElement order : State.list(state, "recharge_orders")) {
             for (String key : new String[] {"created_at", "pay_time"}) {
                 JsonElement time = order.getAsJsonObject().get(key);
