@@ -31,6 +31,11 @@ public class GameJobsTest extends RoomTest {
         openGame("sd");
         assertShows("(20元宝)");
         assertShows("(200元宝)");
+        // The prize list shows each prize's name and price.
+        RoomDevice.tapCalmly(phone, "iv_gift_list");
+        assertWhole("tv_name");
+        assertWhole("tv_price");
+        RoomDevice.tapCalmly(phone, "iv_close");
         // The 扭蛋 page beside it is opened, then left.
         Touch.swipe(phone, phone.find("tv_balance"), "left");
         Touch.swipe(phone, phone.find("tv_balance"), "right");
@@ -96,6 +101,7 @@ public class GameJobsTest extends RoomTest {
         openGame("xydzp");
         assertShows("(20元宝)");
         long before = coin(10001);
+        JsonElement rewards = pool("egg/sdcdj").get("rewards");
         pool("egg/sdcdj").add("rewards", JsonParser.parseString("[11]"));
         assertEquals("小葡萄 用 幸运转盘 抽到了 icon一生一世 x1", tapAndReadBanner("view_1"));
         phone.waitMs(8000);
@@ -105,16 +111,19 @@ public class GameJobsTest extends RoomTest {
         // Again from the result dialog; the wheel still spins after it.
         RoomDevice.tapCalmly(phone, "iv_continue");
         RoomDevice.tapCalmly(phone, "iv_close");
-        RoomDevice.tapCalmly(phone, "view_1");
+        pool("egg/sdcdj").add("rewards", rewards);
+        RoomDevice.tapCalmly(phone, "view_3");
         assertEquals(3, plays("egg/sdcdj"));
         phone.waitMs(8000);
         RoomDevice.tapCalmly(phone, "iv_close");
-        // The history lists the play, the luck ranking the player.
+        // The history lists the plays, the luck ranking the player; both fit the screen, titles and close included.
         RoomDevice.tapCalmly(phone, "iv_ranking");
-        assertShows("今日消耗\n60");
+        assertShows("今日消耗\n2040");
+        assertWhole("tv_title_1");
         RoomDevice.tapCalmly(phone, "iv_close");
         RoomDevice.tapCalmly(phone, "iv_record");
         assertEquals("小葡萄", text("tv_name"));
+        assertWhole("iv_close");
     }
 
     @Test
@@ -182,6 +191,8 @@ public class GameJobsTest extends RoomTest {
         RoomDevice.tapCalmly(phone, "tv_coin_10");
         assertToast("请先选择胜方");
         RoomDevice.tapCalmly(phone, "tv_select_1");
+        // The sides not picked get a border, not a fill over their text.
+        assertEquals(null, ((android.graphics.drawable.GradientDrawable) phone.find("tv_select_2").getBackground()).getColor());
         RoomDevice.tapCalmly(phone, "tv_coin_100");
         assertToast("已投入100金币");
         assertShows("金币余额：8700");
@@ -218,6 +229,17 @@ public class GameJobsTest extends RoomTest {
         main.bannerLayout.getViewPager().setCurrentItem(at, false);
         phone.settle();
         RoomDevice.tapCalmly(phone, main.bannerLayout);
+    }
+
+    /** The view with this id is wholly in sight, and a text view's text fits its width. */
+    private void assertWhole(String id) {
+        View view = phone.find(id);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(id, view.getGlobalVisibleRect(seen) && seen.width() == view.getWidth() && seen.height() == view.getHeight());
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            assertTrue(id, text.getPaint().measureText(String.valueOf(text.getText())) <= text.getWidth() - text.getTotalPaddingLeft() - text.getTotalPaddingRight());
+        }
     }
 
     private String text(String id) {
