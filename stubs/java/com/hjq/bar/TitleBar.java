@@ -2,7 +2,9 @@
    calls. A FrameLayout with a centred title, a left view (back arrow by default), a right view and
    a bottom line. The title is added first so the side views stay on top for clicks. The three
    views have ids (declared in stubs/res, read through the app's R); title and right text may come
-   from the layout (app:title, app:rightTitle), everything else is set from code. */
+   from the layout (app:title, app:rightTitle), everything else is set from code. An icon that is
+   already shown is not set again, so a caller that sets it on every layout pass (an app bar's
+   offset listener) asks for no further layout. */
 package com.hjq.bar;
 
 import android.content.Context;
@@ -30,6 +32,8 @@ public class TitleBar extends FrameLayout {
     private final TextView rightView;
     private final View lineView;
     private OnTitleBarListener listener;
+    private int leftIconRes = -1;
+    private int rightIconRes = -1;
 
     public TitleBar(Context context) {
         this(context, null);
@@ -114,6 +118,8 @@ public class TitleBar extends FrameLayout {
     }
 
     public TitleBar setLeftIcon(int drawableRes) {
+        if (drawableRes == leftIconRes) return this;
+        leftIconRes = drawableRes;
         Drawable icon = drawableRes == 0 ? null : getContext().getDrawable(drawableRes);
         leftView.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
         return this;
@@ -130,6 +136,8 @@ public class TitleBar extends FrameLayout {
     }
 
     public TitleBar setRightIcon(int drawableRes) {
+        if (drawableRes == rightIconRes) return this;
+        rightIconRes = drawableRes;
         Drawable icon = drawableRes == 0 ? null : getContext().getDrawable(drawableRes);
         rightView.setCompoundDrawablesWithIntrinsicBounds(null, null, icon, null);
         return this;

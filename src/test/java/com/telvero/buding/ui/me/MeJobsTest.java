@@ -75,6 +75,13 @@ public class MeJobsTest extends PhoneTest {
         assertShows("TA的房间");
         assertTrue(me(10003).getAsJsonArray("visitors").toString().contains("\"user_id\":10001"));
         assertShows("御姐音");
+        // The header reads whole above the tabs, and the bar's more button draws its icon.
+        int tabs = span("magic_indicator")[0];
+        assertTrue(span("view_line")[1] <= phone.top().getWindow().getDecorView().getHeight());
+        for (String id : new String[]{"tv_user_fans", "tv_voice", "ib_like", "view_room", "ll_id"}) {
+            assertTrue(id + " lies below the tabs", span(id)[1] <= tabs);
+        }
+        assertTrue(((TextView) phone.find("title_bar_right")).getCompoundDrawables()[2] != null);
         phone.tap("ib_like");
         assertToast("关注成功");
         assertTrue(ids("follows", 10001).contains(new JsonPrimitive(10003)));
@@ -91,6 +98,9 @@ public class MeJobsTest extends PhoneTest {
         assertToast("拉黑成功");
         assertTrue(ids("blacklists", 10001).contains(new JsonPrimitive(10003)));
         assertFalse(ids("follows", 10001).contains(new JsonPrimitive(10003)));
+        // Swiping the header up collapses it: the tab row pins under the title bar.
+        Touch.swipe(phone, phone.find("tv_name"), "up");
+        assertTrue(phone.find("magic_indicator_top") != null);
     }
 
     @Test
@@ -515,6 +525,14 @@ public class MeJobsTest extends PhoneTest {
     private static String clipboard() {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         return String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText());
+    }
+
+    /** The view's top and bottom in its window. */
+    private int[] span(String idName) {
+        View view = phone.find(idName);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new int[]{at[1], at[1] + view.getHeight()};
     }
 
     /** Taps the title bar's right button (an icon without text on some screens). */
