@@ -126,6 +126,7 @@ public class StrangerMessageActivity extends BaseActivity {
                 }
                 // Re-sorts rows by ConversationInfo's natural order after replacements.
                 Collections.sort(listAdapter.getData());
+                listAdapter.notifyDataSetChanged();
             }
         });
     }

@@ -192,14 +192,18 @@ public class MessageJobsTest extends PhoneTest {
         phone.tap("在吗");
         assertScreen("ChatActivity");
         assertShows("在吗");
+        typeInChat("来了");
+        phone.tap("发送");
         phone.back();
+        // the replied conversation moves up, each conversation shown once
+        assertEquals(List.of("月亮船", "buding_10099"), textsOf("conversation_title"));
 
         // an account the server no longer has: the chat cannot load and closes
         phone.tap("我是已注销的用户");
         assertToast("数据出错");
         assertScreen("StrangerMessageActivity");
 
-        Touch.longPress(phone, phone.find("在吗"));
+        Touch.longPress(phone, phone.find("来了"));
         assertFalse(phone.texts().contains("消息置顶"));
         phone.tap("tv_delete");
         phone.tap("tv_confirm");
