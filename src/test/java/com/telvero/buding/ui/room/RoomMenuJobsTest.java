@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonPrimitive;
@@ -110,6 +111,7 @@ public class RoomMenuJobsTest extends RoomTest {
         // The announcement is still open over the room: the user closes it.
         phone.back();
 
+        assertNotNull(((ImageView) room().findViewById(R.id.iv_gift_image)).getDrawable());
         RoomDevice.tapCalmly(phone, "ll_details");
         assertShows("魅力值：520");
         assertShows("魅力值：100");
