@@ -69,6 +69,8 @@ public class MeJobsTest extends PhoneTest {
         phone.tap("tv_me");
         phone.tap("tv_user_visitors");
         assertScreen("VisitorsActivity");
+        assertShows("总访客");
+        assertShows("新增访客");
         assertShows("看了你的主页2次");
         phone.tap("月亮船");
         assertScreen("PersonalDataActivity");
