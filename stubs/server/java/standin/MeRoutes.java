@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.Period;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.Locale;
 
 /**
@@ -204,6 +205,10 @@ final class MeRoutes {
             JsonObject user = call.user();
             State.list(state, "users").remove(user);
             relation(state, "me_users").remove(String.valueOf(State.getInt(user, "user_id")));
+            // The account's rooms go with it.
+            for (Iterator<JsonElement> it = State.list(state, "rooms").iterator(); it.hasNext(); ) {
+                if (State.getInt(it.next().getAsJsonObject(), "user_id") == State.getInt(user, "user_id")) it.remove();
+            }
             return obj();
         });
     }

@@ -1,9 +1,12 @@
 /* Stand-in for SVGAPlayer's SVGAImageView (com.opensource.svgaplayer): plain stand-in, the
  * renderer is not served here; no frames are drawn. startAnimation() reports onFinished on the
- * main thread unless loops is 0 (play forever, the default). No XML attributes are read. */
+ * main thread unless loops is 0 (play forever, the default); such an animation shows instead a
+ * plain placeholder, a pink rounded bar (4:1, fitted into the view), until stopAnimation() or
+ * clear() takes it away. No XML attributes are read. */
 package com.opensource.svgaplayer;
 
 import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -16,10 +19,17 @@ public class SVGAImageView extends ImageView {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable finish = this::finish;
+    private final GradientDrawable playing = new GradientDrawable();
     private int loops;
     private boolean clearsAfterDetached;
     private FillMode fillMode;
     private SVGACallback callback;
+
+    {
+        playing.setColor(0xFFFE579B);
+        playing.setSize(400, 100);
+        playing.setCornerRadius(50);
+    }
 
     public SVGAImageView(Context context) {
         super(context);
@@ -53,11 +63,16 @@ public class SVGAImageView extends ImageView {
         handler.removeCallbacks(finish);
         if (loops > 0) {
             handler.post(finish);
+        } else {
+            setImageDrawable(playing);
         }
     }
 
     public void stopAnimation() {
         handler.removeCallbacks(finish);
+        if (getDrawable() == playing) {
+            setImageDrawable(null);
+        }
     }
 
     public void clear() {

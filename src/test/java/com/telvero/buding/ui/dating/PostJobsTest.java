@@ -59,6 +59,9 @@ public class PostJobsTest extends PhoneTest {
         ImageView waves = (ImageView) Touch.inRow(phone, "早上好，听听我的声音", "svga_image_view");
         assertNotNull(waves.getDrawable());
         assertFalse(((View) waves.getParent()).findViewById(R.id.iv_audio_wave_bg).isShown());
+        // A second tap stops the clip, and its waves with it.
+        Touch.tap(phone, Touch.inRow(phone, "早上好，听听我的声音", "view_bg_audio"));
+        assertNull(waves.getDrawable());
         phone.tap("关注");
         assertOnScreen("早上好，听听我的声音");
         assertFalse(Touch.texts(phone).contains("傍晚的江边"));

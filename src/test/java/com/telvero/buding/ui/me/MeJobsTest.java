@@ -444,6 +444,11 @@ public class MeJobsTest extends PhoneTest {
         phone.type("et_password", PASSWORD);
         phone.tap("bt_login");
         assertToast("账号或密码错误");
+        // its rooms went with it: the home's room list loads without them
+        phone.type("et_mobile", MOBILE);
+        phone.tap("bt_login");
+        assertShows("月亮船电台");
+        assertFalse(phone.texts().contains("老树茶馆"));
     }
 
     // ---- helpers
