@@ -13,8 +13,6 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.robolectric.shadows.ShadowDialog;
-
 /**
  * The user's finger, keyboard, eyes and patience: a tap clicks a view that takes clicks, otherwise
  * it lands, like a long press, where the view is drawn (it goes to whatever is on top there, as on a
@@ -208,9 +206,7 @@ public final class Touch {
     private static List<View> roots(Phone phone) {
         List<View> roots = new ArrayList<>();
         if (phone.top() != null) roots.add(phone.top().getWindow().getDecorView());
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.getWindow() != null) roots.add(dialog.getWindow().getDecorView());
-        }
+        for (Dialog dialog : phone.dialogs()) roots.add(dialog.getWindow().getDecorView());
         return roots;
     }
 

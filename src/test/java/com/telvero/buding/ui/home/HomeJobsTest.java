@@ -80,11 +80,11 @@ public class HomeJobsTest extends PhoneTest {
         phone.tap("阿星的小窝");
         assertToast("该房间已上锁，请输入房间密码");
         assertShows("输入房间密码");
-        typeCode("9999");
+        phone.type("et_code", "9999");
         phone.tap("tv_confirm");
         assertToast("房间密码错误");
         assertShows("输入房间密码");
-        typeCode("1234");
+        phone.type("et_code", "1234");
         phone.tap("tv_confirm");
         assertScreen("RoomIndexActivity");
         assertShows("阿星的小窝");
@@ -249,10 +249,6 @@ public class HomeJobsTest extends PhoneTest {
     }
 
     // ---- helpers
-
-    private void typeCode(String code) {
-        for (char digit : code.toCharArray()) phone.type("et_code", String.valueOf(digit));
-    }
 
     private JsonObject room(int id) {
         for (JsonElement room : phone.backend.state.getAsJsonArray("rooms")) {

@@ -1,6 +1,7 @@
 package com.telvero.buding.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -167,14 +168,32 @@ public class LoginJobsTest extends PhoneTest {
     }
 
     @Test
-    public void loginAlsoLogsIntoTheImAndAnOfferedUpdateInstalls() {
-        // A newer version is out; its package is a file the stand-in serves (any .png name is one).
+    public void theSplashAdsPageLiesOverMainsUpdateOffer() {
+        offerUpdate();
+        logIn();
+        phone.relaunch();
+        phone.waitMs(1200);
+        phone.tap("iv_image");
+        assertScreen("WebViewActivity");
+        assertFalse(phone.texts().contains("修复了一些问题"));
+        phone.back();
+        assertScreen("MainActivity");
+        assertShows("修复了一些问题");
+    }
+
+    /** A newer version is out; its package is a file the stand-in serves (any .png name is one). */
+    private void offerUpdate() {
         JsonObject update = new JsonObject();
         update.addProperty("pkg", "com.telvero.buding");
         update.addProperty("code", 2);
         update.addProperty("content", "修复了一些问题");
         update.addProperty("url", phone.backend.url() + "files/buding_2.png");
         phone.backend.state.getAsJsonArray("versions").add(update);
+    }
+
+    @Test
+    public void loginAlsoLogsIntoTheImAndAnOfferedUpdateInstalls() {
+        offerUpdate();
         logIn();
         assertEquals(V2TIMManager.V2TIM_STATUS_LOGINED, V2TIMManager.getInstance().getLoginStatus());
         assertTrue(phone.takeToasts().isEmpty());

@@ -367,6 +367,10 @@ public class MeJobsTest extends PhoneTest {
         phone.back();
         assertScreen("PermissionsSettingActivity");
         assertEquals("去设置", text("tv_8"));
+        // Allowed: the toasts come as windows over every screen from then on.
+        phone.tap("tv_setting_2");
+        phone.allow();
+        assertEquals("已开启", text("tv_8"));
         phone.back();
 
         phone.tap("tv_clear_cache");

@@ -179,13 +179,10 @@ public class GiftJobsTest extends RoomTest {
         Touch.tap(phone, envelope(0));
         RoomDevice.tapCalmly(phone, "iv_grab");
         assertToast("请输入密码");
-        for (String digit : new String[]{"1", "2", "3", "4"}) phone.type("et_code", digit);
+        phone.type("et_code", "1234");
         RoomDevice.tapCalmly(phone, "iv_grab");
         assertToast("红包密码错误");
-        phone.back();
-        RoomDevice.tapCalmly(phone, "iv_red_envelope");
-        Touch.tap(phone, envelope(0));
-        for (String digit : new String[]{"6", "6", "8", "8"}) phone.type("et_code", digit);
+        phone.type("et_code", "6688");
         RoomDevice.tapCalmly(phone, "iv_grab");
         assertShows("20金币");
         assertEquals(8870, coin(10001));

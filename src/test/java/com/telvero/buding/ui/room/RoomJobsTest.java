@@ -408,7 +408,7 @@ public class RoomJobsTest extends RoomTest {
         phone.type("et_code", "123");
         phone.tap("tv_confirm");
         assertToast("请输入4位数密码");
-        phone.type("et_code", "4");
+        phone.type("et_code", "1234");
         phone.tap("tv_confirm");
         assertEquals("1234", text("tv_password"));
         phone.tap("保存");
