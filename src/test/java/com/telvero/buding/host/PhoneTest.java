@@ -2,6 +2,10 @@ package com.telvero.buding.host;
 
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.TextView;
+
 import java.io.IOException;
 import java.util.List;
 
@@ -68,5 +72,16 @@ public abstract class PhoneTest {
     protected void assertToast(String text) {
         List<String> toasts = phone.takeToasts();
         assertTrue("no toast \"" + text + "\": " + toasts, toasts.contains(text));
+    }
+
+    /** The view with this id (or text) is wholly in sight, and a text view's text fits its width. */
+    protected void assertWhole(String target) {
+        View view = phone.find(target);
+        Rect seen = new Rect();
+        assertTrue(target, view.getGlobalVisibleRect(seen) && seen.width() == view.getWidth() && seen.height() == view.getHeight());
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            assertTrue(target, text.getPaint().measureText(String.valueOf(text.getText())) <= text.getWidth() - text.getTotalPaddingLeft() - text.getTotalPaddingRight());
+        }
     }
 }

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -226,7 +225,7 @@ public class PostJobsTest extends PhoneTest {
         phone.tap("推荐");
         Touch.tap(phone, Touch.seen(phone, "今晚的月亮好圆，出来看看吧"));
         assertScreen("DynamicDetailsActivity");
-        assertWhole(phone.find("app_bar_layout"));
+        assertWhole("app_bar_layout");
         assertOnScreen("好美的月亮");
         assertShows("回复 月亮船：我也想看");
         Touch.tap(phone, Touch.seen(phone, "展开更多回复"));
@@ -355,7 +354,7 @@ public class PostJobsTest extends PhoneTest {
         logIn();
         phone.tap("交友");
         phone.tap("广场");
-        assertWhole(phone.find("心动"));
+        assertWhole("心动");
         phone.tap("参与");
         assertOnScreen("哈哈哈哈哈哈哈哈哈哈哈哈哈哈哈");
         phone.tap("进入广场");
@@ -400,12 +399,6 @@ public class PostJobsTest extends PhoneTest {
     private void assertOnScreen(String text) {
         View shown = Touch.seen(phone, text);
         assertTrue("not on screen: " + text + " " + Touch.texts(phone), shown != null);
-    }
-
-    /** The view is on screen, none of it cut off. */
-    private static void assertWhole(View view) {
-        Rect shown = new Rect();
-        assertTrue(view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() == view.getHeight());
     }
 
     /** The list row showing this text. */

@@ -231,17 +231,6 @@ public class GameJobsTest extends RoomTest {
         RoomDevice.tapCalmly(phone, main.bannerLayout);
     }
 
-    /** The view with this id is wholly in sight, and a text view's text fits its width. */
-    private void assertWhole(String id) {
-        View view = phone.find(id);
-        android.graphics.Rect seen = new android.graphics.Rect();
-        assertTrue(id, view.getGlobalVisibleRect(seen) && seen.width() == view.getWidth() && seen.height() == view.getHeight());
-        if (view instanceof TextView) {
-            TextView text = (TextView) view;
-            assertTrue(id, text.getPaint().measureText(String.valueOf(text.getText())) <= text.getWidth() - text.getTotalPaddingLeft() - text.getTotalPaddingRight());
-        }
-    }
-
     private String text(String id) {
         View view = phone.find(id);
         assertTrue("no " + id, view instanceof TextView);
