@@ -1,10 +1,10 @@
 /* Stand-in for TitleBar (com.hjq.bar): the library is not served here; only the members this app
    calls. A FrameLayout with a centred title, a left view (back arrow by default), a right view and
    a bottom line. The title is added first so the side views stay on top for clicks. The three
-   views have ids (declared in stubs/res, read through the app's R); title and right text may come
-   from the layout (app:title, app:rightTitle), everything else is set from code. An icon that is
-   already shown is not set again, so a caller that sets it on every layout pass (an app bar's
-   offset listener) asks for no further layout. */
+   views have ids (declared in stubs/res, read through the app's R); title, right text and left
+   icon may come from the layout (app:title, app:rightTitle, app:leftIcon), everything else is set
+   from code. An icon that is already shown is not set again, so a caller that sets it on every
+   layout pass (an app bar's offset listener) asks for no further layout. */
 package com.hjq.bar;
 
 import android.content.Context;
@@ -80,6 +80,8 @@ public class TitleBar extends FrameLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
         titleView.setText(a.getText(R.styleable.TitleBar_title));
         rightView.setText(a.getText(R.styleable.TitleBar_rightTitle));
+        int leftIcon = a.getResourceId(R.styleable.TitleBar_leftIcon, 0);
+        if (leftIcon != 0) setLeftIcon(leftIcon);
         a.recycle();
 
         lineView = new View(context);

@@ -2,15 +2,18 @@
  * renderer is not served here; no frames are drawn. startAnimation() reports onFinished on the
  * main thread unless loops is 0 (play forever, the default); such an animation shows instead a
  * plain placeholder, a pink rounded bar (4:1, fitted into the view), until stopAnimation() or
- * clear() takes it away. No XML attributes are read. */
+ * clear() takes it away. The layout's loopCount is read as setLoops. */
 package com.opensource.svgaplayer;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.ImageView;
+
+import com.telvero.buding.R;
 
 public class SVGAImageView extends ImageView {
     public enum FillMode {
@@ -37,6 +40,9 @@ public class SVGAImageView extends ImageView {
 
     public SVGAImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SVGAImageView);
+        loops = a.getInt(R.styleable.SVGAImageView_loopCount, 0);
+        a.recycle();
     }
 
     public void setLoops(int loops) {

@@ -2,8 +2,10 @@ package com.telvero.buding.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
+import android.text.style.ImageSpan;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -118,6 +120,8 @@ public class TopGivingView extends ConstraintLayout {
                                         customMessageModel.getGiftInfo().getName(),
                                         customMessageModel.getGiftInfo().getNum());
                                 SpannableString spannableString = new SpannableString(s);
+                                int at = s.lastIndexOf(icon + customMessageModel.getGiftInfo().getName());
+                                spannableString.setSpan(new ImageSpan(getContext(), resource), at, at + icon.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 tvContent.setText(spannableString);
                             }
                         });
@@ -153,6 +157,8 @@ public class TopGivingView extends ConstraintLayout {
                                         customMessageModel.getLotteryInfo().getName(),
                                         customMessageModel.getLotteryInfo().getNum());
                                 SpannableString spannableString = new SpannableString(s);
+                                int at = s.lastIndexOf(icon + customMessageModel.getLotteryInfo().getName());
+                                spannableString.setSpan(new ImageSpan(getContext(), resource), at, at + icon.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 tvContent.setText(spannableString);
                             }
                         });

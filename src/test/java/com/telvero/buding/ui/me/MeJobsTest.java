@@ -41,6 +41,7 @@ public class MeJobsTest extends PhoneTest {
         assertShows("ID:10001");
         assertShows("访客");
         assertEquals("1", text("tv_user_visitors_num"));
+        assertWhole("tv_user_visitors_num");
         phone.tap("copy");
         assertToast("已经复制到剪切板");
         assertEquals("10001", clipboard());

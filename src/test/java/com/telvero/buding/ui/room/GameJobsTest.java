@@ -84,7 +84,7 @@ public class GameJobsTest extends RoomTest {
         assertEquals(now, coin(10001));
         // A 跑车 (a prize marked for notice) is announced to every room.
         pool("gashapon_senior/nd").add("rewards", JsonParser.parseString("[10]"));
-        assertEquals("小葡萄 用 高级扭蛋 抽到了 icon跑车 x1", tapAndReadBanner("view_1"));
+        assertEquals("小葡萄 用 高级扭蛋 抽到了 (image)跑车 x1", tapAndReadBanner("view_1"));
         assertEquals(1, plays("gashapon_senior/nd"));
         assertEquals(now - 200 + Long.parseLong(text("tv_total_price")), coin(10001));
         // The record ticker follows the pool: the senior pool's two records, then the normal one's.
@@ -103,7 +103,7 @@ public class GameJobsTest extends RoomTest {
         long before = coin(10001);
         JsonElement rewards = pool("egg/sdcdj").get("rewards");
         pool("egg/sdcdj").add("rewards", JsonParser.parseString("[11]"));
-        assertEquals("小葡萄 用 幸运转盘 抽到了 icon一生一世 x1", tapAndReadBanner("view_1"));
+        assertEquals("小葡萄 用 幸运转盘 抽到了 (image)一生一世 x1", tapAndReadBanner("view_1"));
         phone.waitMs(8000);
         long won = Long.parseLong(text("tv_total_price"));
         assertEquals(before - 20 + won, coin(10001));

@@ -14,10 +14,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonPrimitive;
 import com.telvero.buding.R;
+import com.telvero.buding.host.Phone;
 import com.telvero.buding.host.RoomDevice;
 import com.telvero.buding.host.Touch;
 
@@ -108,8 +110,9 @@ public class RoomMenuJobsTest extends RoomTest {
         phone.tap("tv_edit");
         assertScreen("EditRoomActivity");
         phone.back();
-        // The announcement is still open over the room: the user closes it.
-        phone.back();
+        // The announcement is still open over the room: the user closes it with its close control.
+        assertNotNull(((ImageView) phone.find("iv_close")).getDrawable());
+        phone.tap("iv_close");
 
         assertNotNull(((ImageView) room().findViewById(R.id.iv_gift_image)).getDrawable());
         RoomDevice.tapCalmly(phone, "ll_details");
@@ -229,6 +232,10 @@ public class RoomMenuJobsTest extends RoomTest {
         assertTrue(phone.find("iv_next").getGlobalVisibleRect(panel));
         phone.find("view_chat_bg").getGlobalVisibleRect(bar);
         assertTrue(panel.bottom <= bar.top);
+        // The host's voice wave plays once a volume report, so the next report plays it again.
+        phone.waitMs(1000);
+        assertEquals(false, room().findViewById(R.id.iv_image_svga).getTag());
+        assertNull(((ImageView) room().findViewById(R.id.iv_image_svga)).getDrawable());
     }
 
     @Test
@@ -283,6 +290,8 @@ public class RoomMenuJobsTest extends RoomTest {
         assertTrue(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"code\":200"));
         phone.waitMs(2500);
         assertTrue(room().topGivingView.isShown());
+        // The gift's picture stands where the text holds its place.
+        assertTrue(Phone.shown(((TextView) room().topGivingView.findViewById(R.id.tv_content)).getText()).endsWith(" (image)跑车 x1"));
         Touch.tap(phone, room().topGivingView.findViewById(R.id.tv_to_watch));
     }
 

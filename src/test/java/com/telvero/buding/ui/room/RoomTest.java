@@ -12,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telvero.buding.R;
 import com.telvero.buding.base.BaseActivity;
+import com.telvero.buding.host.Phone;
 import com.telvero.buding.host.PhoneTest;
 import com.telvero.buding.host.RoomDevice;
 import com.telvero.buding.host.Touch;
@@ -57,7 +58,7 @@ public abstract class RoomTest extends PhoneTest {
         for (int i = 0; i < 1000 && shown.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).runOneTask();
             Touch.pause(2);
-            if (room().topGivingView != null) shown = String.valueOf(((TextView) room().topGivingView.findViewById(R.id.tv_content)).getText());
+            if (room().topGivingView != null) shown = Phone.shown(((TextView) room().topGivingView.findViewById(R.id.tv_content)).getText());
         }
         phone.settle();
         return shown;
