@@ -2,6 +2,8 @@ package com.telvero.buding.host;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -83,5 +86,11 @@ public abstract class PhoneTest {
             TextView text = (TextView) view;
             assertTrue(target, text.getPaint().measureText(String.valueOf(text.getText())) <= text.getWidth() - text.getTotalPaddingLeft() - text.getTotalPaddingRight());
         }
+    }
+
+    /** What the phone's clipboard holds. */
+    protected static String clipboard() {
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        return String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText());
     }
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,7 +34,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** Posts and dating jobs (P1-P13). */
 public class PostJobsTest extends PhoneTest {
@@ -271,8 +268,7 @@ public class PostJobsTest extends PhoneTest {
         Touch.longPress(phone, Touch.seen(phone, "拍得不错"));
         phone.tap("复制评论内容");
         assertToast("已复制到剪贴板");
-        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("拍得不错", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("拍得不错", clipboard());
         Touch.longPress(phone, Touch.seen(phone, "拍得不错"));
         phone.tap("举报");
         assertScreen("KickedOutRoomActivity");

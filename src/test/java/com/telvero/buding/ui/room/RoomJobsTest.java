@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -25,7 +23,6 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.List;
@@ -119,8 +116,7 @@ public class RoomJobsTest extends RoomTest {
         // Holding his message offers 复制 beside it, which copies the message.
         Touch.longPress(phone, phone.find("大家晚上好"));
         phone.tap("复制");
-        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("大家晚上好", String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()));
+        assertEquals("大家晚上好", clipboard());
         Touch.longPress(phone, chatRow("大家晚上好").findViewById(R.id.iv_head));
         assertEquals("@阿星 ", text("et_input"));
         phone.type("et_input", "@阿星 一起唱歌吗");

@@ -7,24 +7,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonPrimitive;
 import com.telvero.buding.R;
-import com.telvero.buding.host.Phone;
 import com.telvero.buding.host.RoomDevice;
 import com.telvero.buding.host.Touch;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -144,8 +139,7 @@ public class RoomMenuJobsTest extends RoomTest {
         assertShows("ID:10004");
         phone.tap("tv_id");
         assertToast("已复制到剪贴板");
-        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("10004", String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()));
+        assertEquals("10004", clipboard());
         phone.tap("iv_like");
         assertToast("关注成功");
         assertTrue(phone.backend.state.getAsJsonObject("follows").getAsJsonArray("10001").contains(new JsonPrimitive(10004)));
@@ -291,7 +285,7 @@ public class RoomMenuJobsTest extends RoomTest {
         phone.waitMs(2500);
         assertTrue(room().topGivingView.isShown());
         // The gift's picture stands where the text holds its place.
-        assertTrue(Phone.shown(((TextView) room().topGivingView.findViewById(R.id.tv_content)).getText()).endsWith(" (image)跑车 x1"));
+        assertTrue(bannerText().endsWith(" (image)跑车 x1"));
         Touch.tap(phone, room().topGivingView.findViewById(R.id.tv_to_watch));
     }
 

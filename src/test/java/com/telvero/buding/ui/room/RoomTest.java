@@ -58,10 +58,15 @@ public abstract class RoomTest extends PhoneTest {
         for (int i = 0; i < 1000 && shown.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).runOneTask();
             Touch.pause(2);
-            if (room().topGivingView != null) shown = Phone.shown(((TextView) room().topGivingView.findViewById(R.id.tv_content)).getText());
+            if (room().topGivingView != null) shown = bannerText();
         }
         phone.settle();
         return shown;
+    }
+
+    /** The server-wide banner's text as it reads, a picture in it as "(image)". */
+    String bannerText() {
+        return Phone.shown(((TextView) room().topGivingView.findViewById(R.id.tv_content)).getText());
     }
 
     void assertMenu(String... items) {
