@@ -129,6 +129,8 @@ public class CpAdapter extends BaseAdapter {
         holder.tvAge.setImageResource(item.getSex() == 1 ? R.mipmap.ic_white_man : R.mipmap.ic_white_woman);
         if (item.getPersonality().size() > 0) {
             initFlowLayout(holder.flowLayout, item.getPersonality());
+        } else {
+            initFlowLayout(holder.flowLayout, new ArrayList<>());
         }
         holder.tvSignature.setText(item.getAutograph());
         if (!TextUtils.isEmpty(item.getVoice_sign())) {
