@@ -67,6 +67,8 @@ public class DynamicListAdapter extends BaseMultiItemQuickAdapter<DynamicDetailM
         TextView tvContent = (TextView) helper.getView(R.id.tv_content);
         tvContent.setVisibility(!TextUtils.isEmpty(item.getWords()) ? View.VISIBLE : View.GONE);
         tvContent.setText(item.getWords());
+        tvContent.setMaxLines(2);
+        helper.setText(R.id.tv_open, "展开");
         if (!TextUtils.isEmpty(item.getWords())) {
             // The text layout exists only after measuring, hence the post. getLayout can still be
             // null, and the catch leaves the toggle as it was. Ellipsized characters on the last
