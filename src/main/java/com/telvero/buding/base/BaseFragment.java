@@ -50,7 +50,7 @@ public abstract class BaseFragment extends Fragment {
         mActivity = getActivity();
         mResources = mContext.getResources();
         mInflater = LayoutInflater.from(mContext);
-        // Registration happens on attach, and the matching unregister is in onDestroyView.
+        // Registration happens on attach and again when the view is recreated; the matching unregister is in onDestroyView.
         if (isRegisterEvent()) {
             EventBus.getDefault().register(this);
         }
@@ -76,6 +76,9 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (isRegisterEvent() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         // initData runs on every view creation, so it repeats when the view is rebuilt, e.g. on
         // return from the back stack.
