@@ -17,6 +17,7 @@ import com.telvero.buding.R;
 import com.telvero.buding.event.EditRoomDetailEvent;
 import com.tencent.qcloud.tim.uikit.utils.TransferEvent;
 
+import java.math.BigInteger;
 import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
@@ -73,7 +74,7 @@ public class ChatTransferDialog extends CenterPopupView {
         // Empty input and a literal "0" are both turned away with the same prompt.
         if (!TextUtils.isEmpty(num) && !num.equals("0")) {
             // An amount equal to the balance is allowed; only a larger one is refused.
-            if (Integer.parseInt(num) > coin) {
+            if (new BigInteger(num).compareTo(BigInteger.valueOf(coin)) > 0) {
                 ToastUtils.showLong("账户余额不足");
                 return;
             }

@@ -151,6 +151,9 @@ public class RoomMenuJobsTest extends RoomTest {
         phone.type("et_num", "9000");
         phone.tap("iv_confirm");
         assertToast("账户余额不足");
+        phone.type("et_num", "12345678901");
+        phone.tap("iv_confirm");
+        assertToast("账户余额不足");
         phone.type("et_num", "100");
         phone.tap("iv_confirm");
         assertToast("转账成功");
