@@ -310,6 +310,10 @@ public class LuckyDrawDialog extends BottomPopupView {
      * re-enables clicks and opens the buy dialog with the current batch size and price instead.
      */
     public void startLottery() {
+        if (null == infoModel) {
+            isClick = true;
+            return;
+        }
         if (Integer.parseInt(num) > infoModel.getLottery_count()) {
             isClick = true;
             ToastUtils.showLong("次数不足，请先获取");
@@ -353,6 +357,8 @@ public class LuckyDrawDialog extends BottomPopupView {
                                 CustomMessageModel customMessageModel = new CustomMessageModel("ROOM_LOTTERY", activity.roomDetailModel.getUser_info(), model);
                                 ChatUtils.getInstance().sendCustomMessage(customMessageModel);
                             }
+                        } else {
+                            isClick = true;
                         }
 
                         // Runs whether or not any prize came back.
