@@ -6,11 +6,11 @@ public class ApiDataFunc<T> implements Function<ApiResult<T>, T> {
 
     @Override
     public T apply(ApiResult<T> tApiResult) {
-        // Only code 200 yields data; every other code returns null.
-        if (tApiResult.getCode() == 200) {
+        // Only code 200 with data yields data; anything else signals an error.
+        if (tApiResult.getCode() == 200 && tApiResult.getData() != null) {
             return tApiResult.getData();
         } else {
-            return null;
+            throw new IllegalStateException("No data in result, code " + tApiResult.getCode());
         }
     }
 }
