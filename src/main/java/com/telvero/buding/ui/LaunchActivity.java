@@ -176,6 +176,9 @@ public class LaunchActivity extends BaseActivity {
                 // Only the first item is used; its image is shown after one second, and the
                 // countdown starts then.
                 new Handler().postDelayed(() -> {
+                    if (LaunchActivity.this.isSkip) {
+                        return;
+                    }
                     ImageUtils.displayImage(LaunchActivity.this.ivImage, listData.get(0).getImg());
                     LaunchActivity.this.start();
                 }, 1000);
@@ -261,6 +264,10 @@ public class LaunchActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        this.isSkip = true;
+        if (this.timer != null) {
+            this.timer.cancel();
+        }
         this.wakeUpAdapter = null;
     }
 
