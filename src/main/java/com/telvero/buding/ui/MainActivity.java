@@ -97,6 +97,8 @@ public class MainActivity extends BaseActivity {
     private IMEventListener imEventListener;
     private BroadcastReceiver broadcastReceiver;
     private LocalBroadcastManager localBroadcastManager;
+    private NetworkUtils.OnNetworkStatusChangedListener networkStatusChangedListener;
+    private ConversationManagerKit.MessageUnreadWatcher unreadWatcher;
     private List<ChannelListModel> list;
     /**
      * Overwritten from the login token's IM config on every successful loginTIM call; it stays
@@ -141,7 +143,7 @@ public class MainActivity extends BaseActivity {
 
         VersionUploadUtils.getInstance().getVersionUpdate(false);
 
-        NetworkUtils.registerNetworkStatusChangedListener(new NetworkUtils.OnNetworkStatusChangedListener() {
+        networkStatusChangedListener = new NetworkUtils.OnNetworkStatusChangedListener() {
             @Override
             public void onDisconnected() {
 
@@ -156,7 +158,8 @@ public class MainActivity extends BaseActivity {
                 }
             }
 
-        });
+        };
+        NetworkUtils.registerNetworkStatusChangedListener(networkStatusChangedListener);
 
         loginTIM();
     }
@@ -196,14 +199,21 @@ public class MainActivity extends BaseActivity {
 
                         // Each change of the total unread count updates the tab badge and the
                         // message tab.
-                        ConversationManagerKit.getInstance().addUnreadWatcher(totalUnreadCount -> {
+                        if (unreadWatcher != null) {
+                            ConversationManagerKit.getInstance().removeUnreadWatcher(unreadWatcher);
+                        }
+                        unreadWatcher = totalUnreadCount -> {
                             if (bottomNavigation != null) {
                                 bottomNavigation.unread(totalUnreadCount);
                             }
 
                             ((MessageIndexFragment) fragments.get(2)).setClearMessageStatus(totalUnreadCount);
-                        });
+                        };
+                        ConversationManagerKit.getInstance().addUnreadWatcher(unreadWatcher);
 
+                        if (imEventListener != null) {
+                            TUIKitImpl.removeIMEventListener(imEventListener);
+                        }
                         imEventListener = new IMEventListener() {
                             @Override
                             public void onForceOffline() {
@@ -237,6 +247,9 @@ public class MainActivity extends BaseActivity {
 
                         //监听群通知，收到版本更新推送时检查更新
                         localBroadcastManager = LocalBroadcastManager.getInstance(mActivity);
+                        if (broadcastReceiver != null) {
+                            localBroadcastManager.unregisterReceiver(broadcastReceiver);
+                        }
                         // Only a custom REST payload containing the version marker triggers an
                         // update check; all other group notifications are ignored.
                         broadcastReceiver = new BroadcastReceiver() {
@@ -592,6 +605,10 @@ public class MainActivity extends BaseActivity {
 
         // imEventListener is still null if the IM login never succeeded.
         TUIKitImpl.removeIMEventListener(imEventListener);
+        if (unreadWatcher != null) {
+            ConversationManagerKit.getInstance().removeUnreadWatcher(unreadWatcher);
+        }
+        NetworkUtils.unregisterNetworkStatusChangedListener(networkStatusChangedListener);
         if (broadcastReceiver != null && localBroadcastManager != null) {
             localBroadcastManager.unregisterReceiver(broadcastReceiver);
         }
