@@ -229,12 +229,13 @@ public class SearchActivity extends BaseActivity {
         }
 
         parameter.put("page", String.valueOf(index == 0 ? userPageIndex : roomPageIndex));
+        final int tab = index;
         ViseHttp.BASE(new ApiPostRequest(this, "system/search").addParams(parameter)).request(new ACallback<SearchModel>() {
             @Override
             public void onSuccess(SearchModel data) {
                 if (isLoadMore) {
                     refreshLayout.finishLoadMore();
-                    if (index == 0) {
+                    if (tab == 0) {
                         friendListAdapter.addData(data.getList());
                         // Paging stops once the page just loaded reaches the server's last page.
                         // For example, with last 3 and userPageIndex 3 loading ends, then the
@@ -264,20 +265,17 @@ public class SearchActivity extends BaseActivity {
                     friendListAdapter.setNewData(data.getUser_list());
                     roomListAdapter.setNewData(data.getRoom_list());
 
-                    // Only the visible tab's page counter moves past page 1 here.
-                    if (index == 0) {
-                        userPageIndex++;
-                    } else {
-                        roomPageIndex++;
-                    }
+                    // Both tabs received page 1 here, so both page counters move past it.
+                    userPageIndex++;
+                    roomPageIndex++;
                 }
             }
 
             @Override
             public void onFail(int errCode, String message) {
                 refreshLayout.finishRefresh();
-                refreshLayout.finishLoadMore();
-                refreshLayout.finishLoadMoreWithNoMoreData();
+                (tab == 0 ? refreshLayout : refreshLayout1).finishLoadMore(false);
+                showToast(message);
             }
         });
     }

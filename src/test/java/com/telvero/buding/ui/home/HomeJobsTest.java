@@ -103,6 +103,8 @@ public class HomeJobsTest extends PhoneTest {
         assertEquals(List.of("月亮船", "ID:10003"), texts(phone.find("recycler_view")));
         phone.tap("找房间");
         assertEquals(List.of("月亮船电台", "ID:20001"), texts(phone.find("recycler_view_1")));
+        Touch.swipe(phone, phone.find("recycler_view_1"), "up");
+        assertEquals(List.of("月亮船电台", "ID:20001"), texts(phone.find("recycler_view_1")));
         phone.type("et_search", "20002");
         Touch.actionKey(phone, "et_search");
         assertEquals(List.of("老树茶馆", "ID:20002"), texts(phone.find("recycler_view_1")));
