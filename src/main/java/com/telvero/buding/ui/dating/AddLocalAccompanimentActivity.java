@@ -61,6 +61,7 @@ public class AddLocalAccompanimentActivity extends BaseActivity {
      */
     private List<LocalMusicModel> localMusicModelList;
     private BaseQuickAdapter<LocalMusicModel, BaseViewHolder> listAdapter;
+    private Disposable scanDisposable;
 
     @Override
     protected int getLayoutResourceId() {
@@ -101,7 +102,7 @@ public class AddLocalAccompanimentActivity extends BaseActivity {
 
     /**
      * The scan runs on the io scheduler and results arrive on the main thread, because the adapter
-     * and toast touch views. The loading dialog is hidden only in onComplete.
+     * and toast touch views. The loading dialog is hidden in onComplete or onError.
      */
     private void getData() {
         showLoading("正在搜索...");
@@ -113,6 +114,7 @@ public class AddLocalAccompanimentActivity extends BaseActivity {
                 .subscribe(new Observer<List<LocalMusicModel>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        scanDisposable = d;
                     }
 
                     @Override
@@ -130,6 +132,9 @@ public class AddLocalAccompanimentActivity extends BaseActivity {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        hideLoading();
+                        showToast("没有找到本地音乐");
+                        listAdapter.setEmptyView(EmptyViewUtil.getEmptyView(recyclerView, "没有找到本地音乐"));
                     }
 
                     @Override
@@ -137,6 +142,14 @@ public class AddLocalAccompanimentActivity extends BaseActivity {
                         hideLoading();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (scanDisposable != null && !scanDisposable.isDisposed()) {
+            scanDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void initAdapter() {
