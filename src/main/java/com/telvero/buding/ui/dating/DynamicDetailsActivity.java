@@ -646,6 +646,10 @@ public class DynamicDetailsActivity extends ListActivity implements KeyboardHeig
 
                     @Override
                     public void onFail(int errCode, String errMsg) {
+                        if (dynamicDetailModel == null) {
+                            showToast(errMsg);
+                            finish();
+                        }
                     }
                 });
     }
@@ -1091,8 +1095,12 @@ public class DynamicDetailsActivity extends ListActivity implements KeyboardHeig
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserFollowerMessage(UserFollowerEvent messageEvent) {
-        // Hides the follow icon when the event concerns the logged-in user, then mirrors the
-        // follow state from the event.
+        // Only events for this dynamic's author apply. Hides the follow icon when the event
+        // concerns the logged-in user, then mirrors the follow state from the event.
+        if (dynamicDetailModel == null || messageEvent.userId != dynamicDetailModel.getUser_id()) {
+            return;
+        }
+        dynamicDetailModel.setFollowe(messageEvent.isFollow);
         ivLike.setVisibility(MyApplication.getLoginUserId() == messageEvent.userId ? View.GONE : View.VISIBLE);
         ivLike.setImageResource(messageEvent.isFollow == 0 ? R.mipmap.ic_like_icon_1 : R.mipmap.ic_like_icon_2);
     }
