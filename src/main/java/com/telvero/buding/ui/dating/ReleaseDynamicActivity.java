@@ -291,13 +291,13 @@ public class ReleaseDynamicActivity extends BaseActivity {
                 // The size includes the trailing "" add cell. Nine entries with "" at index 8
                 // means 8 images; otherwise size - 1 is the image count. The picker then allows 9
                 // minus that count: 4 images plus the add cell gives size 5, maxNum 4, so 5 more
-                // can be picked.
+                // can be picked. Without an add cell the size itself is the image count.
                 int num = imagePathList.size();
                 int maxNum;
                 if (num == 9 && TextUtils.isEmpty(imagePathList.get(8))) {
                     maxNum = 8;
                 } else {
-                    maxNum = imagePathList.size() - 1;
+                    maxNum = imagePathList.contains("") ? imagePathList.size() - 1 : imagePathList.size();
                 }
                 PictureSelector.create(mActivity)
                         .openGallery(isImage ? PictureMimeType.ofImage() : PictureMimeType.ofVideo())
@@ -411,7 +411,7 @@ public class ReleaseDynamicActivity extends BaseActivity {
             case R.id.iv_video_icon://视频
                 if (type == 1) {
                     selector(false);
-                    recyclerView.setVisibility(View.VISIBLE);
+                    recyclerView.setVisibility(groupVideo.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 } else if (type == -1) {
                     type = 1;
                     selector(false);
