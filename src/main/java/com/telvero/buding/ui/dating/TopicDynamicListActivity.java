@@ -155,8 +155,12 @@ public class TopicDynamicListActivity extends BaseActivity {
                     // Stop the previous item's audio and wave animation before svgaImageView is
                     // pointed at the tapped item.
                     if (playPosition > -1) {
+                        boolean sameItem = playPosition == position;
                         MusicUtil.getInstance().stop();
                         stopSVGA();
+                        if (sameItem) {
+                            return;
+                        }
                     }
                     // getViewByPosition can return null for an item with no bound view. Both
                     // results are null-checked before use.
