@@ -124,7 +124,11 @@ public class VoiceSignatureActivity extends BaseActivity {
 
             @Override
             public void onRightClick(View titleBar) {
-                // Save is refused while a recording is still running.
+                // Save is refused before any recording exists or while a recording is still running.
+                if (recordUtil == null) {
+                    showToast("请先录音");
+                    return;
+                }
                 if (recordUtil.isRecord()) {
                     showToast("录音正在进行中,请先停止录音");
                     return;
@@ -258,7 +262,10 @@ public class VoiceSignatureActivity extends BaseActivity {
                                     // Stopping the recording also stops any accompaniment that was
                                     // playing along.
                                     if (mPlayer != null) {
-                                        mPlayer.stop();
+                                        if (mPlayer.isPlaying()) {
+                                            mPlayer.pause();
+                                        }
+                                        mPlayer.seekTo(0);
                                         ivPlay.setImageResource(R.mipmap.ic_white_play);
                                     }
                                 }
@@ -266,6 +273,10 @@ public class VoiceSignatureActivity extends BaseActivity {
                                 showToast("正在播放录音...");
                                 // Plays back the finished recording at once, using the same player
                                 // field as the accompaniment.
+                                if (mPlayer != null) {
+                                    mPlayer.release();
+                                    mPlayer = null;
+                                }
                                 playMusic(recordUtil.getFilePath(), true);
                             } else {
                                 recordUtil.resolveRecord(VoiceSignatureActivity.this);
@@ -370,9 +381,11 @@ public class VoiceSignatureActivity extends BaseActivity {
                     @Override
                     public void onSuccess(BaseModel<UploadModel> model) {
                         // Only a 200 code moves on to the profile update.
+                        hideLoading();
                         if (model != null && model.getCode() == 200) {
-                            hideLoading();
                             updateUserInfo(model.getData().getUrl());
+                        } else {
+                            showToast("录音文件上传失败，请重试");
                         }
                     }
 

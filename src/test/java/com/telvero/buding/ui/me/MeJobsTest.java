@@ -204,6 +204,8 @@ public class MeJobsTest extends PhoneTest {
         phone.tap("tv_voice_signature_text");
         assertScreen("VoiceSignatureActivity");
         assertFalse(phone.texts().contains("再来录音"));
+        phone.tap("保存");
+        assertToast("请先录音");
         phone.back();
         assertShows("确定要退出声音录制吗?退出后当前录制声音不会被保存哦~");
         phone.tap("tv_cancel");
