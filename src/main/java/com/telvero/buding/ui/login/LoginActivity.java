@@ -207,7 +207,7 @@ public class LoginActivity extends BaseActivity {
                 break;
             case R.id.iv_password:
                 passwordVisible = !passwordVisible;
-                etPassword.setInputType(passwordVisible ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                etPassword.setInputType(passwordVisible ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 ivPassword.setImageResource(passwordVisible ? R.mipmap.ic_password_icon_1 : R.mipmap.ic_password_icon_2);
                 // Puts the cursor back at the end after the input type change.
                 etPassword.setSelection(etPassword.length());
