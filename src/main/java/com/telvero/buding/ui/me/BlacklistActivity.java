@@ -171,9 +171,13 @@ public class BlacklistActivity extends BaseActivity {
             @Override
             public void onSuccess(Object o) {
                 showToast("解除成功");
-                // Removes the row at the position captured when it was tapped; the list is not
-                // fetched again.
-                listAdapter.remove(position);
+                // Removes the row that currently holds this user; the list is not fetched again.
+                for (int i = 0; i < listAdapter.getData().size(); i++) {
+                    if (listAdapter.getData().get(i).getUser_id() == userId) {
+                        listAdapter.remove(i);
+                        break;
+                    }
+                }
                 // Posts the removed user id together with false.
                 EventBus.getDefault().post(new BlacklistEvent(userId, false));
             }
