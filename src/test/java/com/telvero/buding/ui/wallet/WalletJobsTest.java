@@ -125,6 +125,9 @@ public class WalletJobsTest extends PhoneTest {
         phone.tap("tv_wallet");
         phone.tap("tv_withdrawal");
         assertScreen("CharmValueWithdrawalActivity");
+        phone.type("et_withdrawal", ".");
+        assertFalse(phone.find("tv_withdrawal").isSelected());
+        phone.type("et_withdrawal", "");
         phone.tap("¥100");
         phone.tap("tv_withdrawal");
         assertToast("请选择提现方式");
