@@ -236,6 +236,7 @@ public class CreateFamilyActivity extends BaseActivity {
                     @Override
                     public void onFail(int errCode, String errMsg) {
                         hideLoading();
+                        showToast("图片上传失败请重试");
                     }
                 });
     }
