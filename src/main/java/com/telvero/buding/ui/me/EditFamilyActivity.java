@@ -90,6 +90,8 @@ public class EditFamilyActivity extends BaseActivity {
         // the watcher applies after edits.
         etAnnouncement.setTextSize(TextUtils.isEmpty(model.getNotice()) ? 14 : 16);
         etAnnouncement.getPaint().setFakeBoldText(!TextUtils.isEmpty(model.getNotice()));
+        etAnnouncement.setText(model.getNotice());
+        tvAnnouncementNum.setText(String.format(Locale.CHINA, "%s/300", etAnnouncement.length()));
         // Watchers are attached after etName.setText, so the initial text does not trigger them;
         // the counter and style above stand in for that first pass.
         setTextSize(etName);

@@ -153,6 +153,8 @@ public class FamilyJobsTest extends PhoneTest {
         tapTitleRight();
         assertScreen("EditFamilyActivity");
         assertShows("3/12");
+        assertShows("每晚八点葡萄园聚会，欢迎新朋友");
+        assertShows("15/300");
         phone.type("et_name", "");
         phone.tap("tv_save");
         assertToast("请填写家族名称");
