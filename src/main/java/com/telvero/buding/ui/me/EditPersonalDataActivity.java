@@ -316,7 +316,9 @@ public class EditPersonalDataActivity extends BaseActivity {
                 }
             }
             // Drops the trailing comma left by the loop.
-            images.deleteCharAt(images.length() - 1);
+            if (images.length() > 0) {
+                images.deleteCharAt(images.length() - 1);
+            }
             params.put("img_list", images.toString());
         }
         if (!TextUtils.isEmpty(tvBirthday.getText().toString())) {
@@ -357,7 +359,7 @@ public class EditPersonalDataActivity extends BaseActivity {
             case R.id.tv_signature_text:
                 ARouter.getInstance()
                         .build("/basics/path/edit_signature_path")
-                        .withString("signature", userInfo.getAutograph())
+                        .withString("signature", tvSignature.getText().toString())
                         .navigation(mContext, new LoginNavigationCallbackImpl());
                 break;
             case R.id.tv_birthday_text:
