@@ -72,15 +72,15 @@ public class EditSignatureActivity extends BaseActivity {
 
     @OnClick(2131296390)
     public void onViewClicked() {
-        // This is not trimmed despite the name, so a whitespace-only signature passes the empty
-        // check and is posted.
-        String trim = etSignature.getText().toString();
+        // The text is trimmed, so a whitespace-only signature fails the empty check and is not
+        // posted.
+        String trim = etSignature.getText().toString().trim();
         if (TextUtils.isEmpty(trim)) {
             showToast("请输入签名");
             return;
         }
 
-        // Subscribers receive the text with code 2 exactly as typed, and the screen then closes.
+        // Subscribers receive the trimmed text with code 2, and the screen then closes.
         EventBus.getDefault().post(new PersonalDataEvent(2, trim));
         finish();
     }
