@@ -205,15 +205,19 @@ public class FamilyDetailsActivity extends BaseActivity {
         ivMessage.setImageResource(data.getStatus() == 1 ? R.mipmap.ic_family_message_2 : R.mipmap.ic_family_message_1);
         tvFamilyNum.setText(String.format(Locale.CHINA , "%s人", data.getNumber()));
 
-        // Views are only ever made visible here, never hidden again. ivMessage being visible is
-        // later read as "this user is the owner".
+        // The actions are hidden first and only the ones for the current role are shown again.
+        // ivMessage being visible is later read as "this user is the owner".
+        ivMessage.setVisibility(View.GONE);
+        ivApplyJoin.setVisibility(View.GONE);
         if (data.getHuizhang() == 1) {
+            titleBar.setRightTitle("");
             ivMessage.setVisibility(View.VISIBLE);
             titleBar.setRightIcon(R.mipmap.ic_family_edit);
         } else if (data.getChengyuan() == 1) {
             titleBar.setRightTitle("退出家族");
             titleBar.setRightColor(ColorUtils.getColor(R.color.white));
         } else {
+            titleBar.setRightTitle("");
             ivApplyJoin.setVisibility(View.VISIBLE);
         }
 
@@ -282,6 +286,10 @@ public class FamilyDetailsActivity extends BaseActivity {
                         .navigation(mContext, new LoginNavigationCallbackImpl());
                 break;
             case R.id.cl_1: // 跳转到族长详情
+                if (shaikhId == 0) {
+                    getGuildUserList();
+                    break;
+                }
                 ARouter.getInstance().build("/basics/path/personal_data_path")
                         .withBoolean("is_me", shaikhId == MyApplication.getLoginUserId())
                         .withInt("user_id", shaikhId)
@@ -402,6 +410,7 @@ public class FamilyDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onFail(int errCode, String errMsg) {
+                        LogUtils.d(errMsg);
                     }
                 });
     }
