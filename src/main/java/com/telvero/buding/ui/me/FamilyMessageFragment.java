@@ -219,8 +219,8 @@ public class FamilyMessageFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Object data) {
                         showToast("操作成功");
-                        // Removes the row at the position captured when it was tapped.
-                        listAdapter.remove(position);
+                        // Removes the row whose request id was replied to.
+                        removeById(id);
                         // Once the last request is handled, the join marker on the activity is
                         // hidden.
                         if (listAdapter.getData().size() == 0) {
@@ -236,6 +236,15 @@ public class FamilyMessageFragment extends BaseFragment {
                 });
     }
 
+    private void removeById(int id) {
+        for (int i = 0; i < listAdapter.getData().size(); i++) {
+            if (listAdapter.getData().get(i).getId() == id) {
+                listAdapter.remove(i);
+                return;
+            }
+        }
+    }
+
     public void outGuildReply(int id, final int position, final String type) {
         ViseHttp.BASE(new ApiPostRequest(activity, "guild/out_guild_reply"))
                 .addParam("id", String.valueOf(id))
@@ -244,7 +253,7 @@ public class FamilyMessageFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Object data) {
                         showToast("操作成功");
-                        listAdapter.remove(position);
+                        removeById(id);
                         if (listAdapter.getData().size() == 0) {
                             activity.view2.setVisibility(View.GONE);
                         }
