@@ -277,9 +277,14 @@ public class FamilyUserListActivity extends ListActivity {
                         pageIndex++;
                     }
 
-                    // Failures are ignored, and the rows stay as they were.
+                    // Failures leave the rows as they were and only end the running indicator.
                     @Override
                     public void onFail(int errCode, String errMsg) {
+                        if (isRefresh) {
+                            refreshLayout.finishRefresh();
+                        } else {
+                            refreshLayout.finishLoadMore();
+                        }
                     }
                 });
     }
@@ -294,9 +299,14 @@ public class FamilyUserListActivity extends ListActivity {
                 .request(new ACallback<Object>() {
                     @Override
                     public void onSuccess(Object data) {
-                        // Removes the row at the position captured when the menu opened, then
+                        // Removes the row of the removed member as it stands now, then
                         // lowers and redraws the count.
-                        listAdapter.remove(pos);
+                        for (int i = 0; i < listAdapter.getData().size(); i++) {
+                            if (String.valueOf(listAdapter.getData().get(i).getUser_id()).equals(user_id)) {
+                                listAdapter.remove(i);
+                                break;
+                            }
+                        }
                         num--;
                         tv_family_num.setText(String.format(Locale.CHINA, "家族成员(%s)", num));
 
