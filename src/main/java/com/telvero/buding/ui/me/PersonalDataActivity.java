@@ -441,14 +441,14 @@ public class PersonalDataActivity extends BaseActivity {
     public void joinRoom(int id) {
         // If the floating window already holds this room, the room is re-entered with a fresh
         // token and the stored background. If the current room is this room, the room screen is
-        // simply reopened. In the other cases, a positive enter_room goes through room/close
-        // first; otherwise JoinRoomUtils.joinRoom is called directly.
+        // simply reopened. In the other cases, the room the user is currently in goes through
+        // room/close first; otherwise JoinRoomUtils.joinRoom is called directly.
         if (MyApplication.isShowFloatWindow) {
             if (MyApplication.floatWindowRoomId.equals(String.valueOf(id))) {
                 JoinRoomUtils.getAgoraToken(mActivity, String.valueOf(id), "", MyApplication.floatWindowRoomBackgroundImage);
             } else {
-                if (userInfo.getEnter_room() > 0) {
-                    userExitRoom(userInfo.getEnter_room(), id);
+                if (parseRoomId(MyApplication.floatWindowRoomId) > 0) {
+                    userExitRoom(parseRoomId(MyApplication.floatWindowRoomId), id);
                 } else {
                     JoinRoomUtils.joinRoom(mActivity, id, "", "");
                 }
@@ -459,12 +459,20 @@ public class PersonalDataActivity extends BaseActivity {
                         .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                         .navigation(mActivity, new LoginNavigationCallbackImpl());
             } else {
-                if (userInfo.getEnter_room() > 0) {
-                    userExitRoom(userInfo.getEnter_room(), id);
+                if (parseRoomId(MyApplication.currentRoomId) > 0) {
+                    userExitRoom(parseRoomId(MyApplication.currentRoomId), id);
                 } else {
                     JoinRoomUtils.joinRoom(mActivity, id, "", "");
                 }
             }
+        }
+    }
+
+    private int parseRoomId(String roomId) {
+        try {
+            return Integer.parseInt(roomId);
+        } catch (Exception e) {
+            return 0;
         }
     }
 
