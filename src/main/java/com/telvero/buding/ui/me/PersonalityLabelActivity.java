@@ -212,7 +212,7 @@ public class PersonalityLabelActivity extends BaseActivity {
     private void save() {
         // Saving needs at least one tag. This also ensures the builder is never empty when its
         // trailing comma is deleted.
-        if (selectedList.size() == 0) {
+        if (selectedList == null || selectedList.size() == 0) {
             showToast("请至少选择一个标签");
             return;
         }
