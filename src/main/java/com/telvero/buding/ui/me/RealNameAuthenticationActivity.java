@@ -122,7 +122,7 @@ public class RealNameAuthenticationActivity extends BaseActivity {
                 break;
             case R.id.tv_submit:
                 // The selected state serves as the enabled flag. Only check() sets it, and check()
-                // looks at the name and ID number only.
+                // looks at the name, the ID number and both images.
                 if (!tvSubmit.isSelected()) {
                     return;
                 }
@@ -344,9 +344,10 @@ public class RealNameAuthenticationActivity extends BaseActivity {
     }
 
     private void check() {
-        // Submit is enabled only for a non-empty name and an ID number in the 18-character ID card
-        // format.
-        tvSubmit.setSelected(!TextUtils.isEmpty(etName.getText()) && RegexUtils.isIDCard18(etId.getText()));
+        // Submit is enabled only for a non-empty name, an ID number in the 18-character ID card
+        // format and both ID images picked.
+        tvSubmit.setSelected(!TextUtils.isEmpty(etName.getText()) && RegexUtils.isIDCard18(etId.getText())
+                && !TextUtils.isEmpty(image1) && !TextUtils.isEmpty(image2));
     }
 
     @Override

@@ -418,9 +418,8 @@ public class MeJobsTest extends PhoneTest {
         assertTrue(phone.takeToasts().isEmpty());
         phone.type("et_id", "110101199505051234");
         phone.tap("tv_submit");
-        // No ID photos: the app toasts the message of the failed file access, null, which
-        // ToastUtils shows as "toast null"; nothing is sent.
-        assertToast("toast null");
+        // No ID photos: submit stays off and nothing is sent.
+        assertTrue(phone.takeToasts().isEmpty());
         assertScreen("RealNameAuthenticationActivity");
         assertEquals(0, user(10002).get("is_real_name").getAsInt());
 
