@@ -72,9 +72,9 @@ public class RoomManagerActivity extends BaseActivity {
         listAdapter = new RoomManagerAdapter(new ArrayList<>());
         listAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             RoomModel roomModel = listAdapter.getItem(position);
-            // Tapping a row joins that room. getItem returns null for an out-of-range position, so
-            // a stale click does nothing.
-            if (roomModel == null) return;
+            // Tapping a room row joins that room; section title rows do nothing. getItem returns
+            // null for an out-of-range position, so a stale click does nothing.
+            if (roomModel == null || roomModel.getItemType() == 1) return;
             JoinRoomUtils.joinRoom(mActivity, roomModel.getRoom_id(), roomModel.getRoom_name(), "");
         });
         recyclerView.setAdapter(listAdapter);
