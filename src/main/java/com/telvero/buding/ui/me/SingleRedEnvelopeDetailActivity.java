@@ -122,6 +122,7 @@ public class SingleRedEnvelopeDetailActivity extends ListActivity {
 
             @Override
             public void onFail(int errCode, String errMsg) {
+                refreshLayout.finishRefresh();
             }
         });
     }
