@@ -123,6 +123,11 @@ public class AddFriendActivity extends BaseActivity {
         // loads the following pages.
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
+            // A new search is still waiting for page 1, so nothing more is loaded yet.
+            if (isRefresh) {
+                refreshLayout.finishLoadMore();
+                return;
+            }
             // Load-more sends the current pageIndex and adds type=0.
             isRefresh = false;
             search();
@@ -134,6 +139,7 @@ public class AddFriendActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.iv_clear:
                 keywords = "";
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 etSearch.setText("");
                 ivClear.setVisibility(View.GONE);
                 break;
@@ -164,6 +170,7 @@ public class AddFriendActivity extends BaseActivity {
 
 
     private void search() {
+        final boolean refreshing = isRefresh;
         Map<String, String> map = new HashMap<>();
         map.put("keywords", keywords);
         if (!isRefresh) {
@@ -176,11 +183,17 @@ public class AddFriendActivity extends BaseActivity {
                     @Override
                     public void onSuccess(SearchModel data) {
                         refreshLayout.finishRefresh();
-                        if (isRefresh) {
+                        if (!refreshing && isRefresh) {
+                            // A new search started after this page was requested, so it is dropped.
+                            refreshLayout.finishLoadMore();
+                            return;
+                        }
+                        if (refreshing) {
                             // The first page replaces the list. resetNoMoreData re-enables
                             // load-more after an earlier search hit its last page.
                             userListAdapter.setNewData(data.getUser_list());
                             refreshLayout.resetNoMoreData();
+                            isRefresh = false;
                         } else {
                             userListAdapter.addData(data.getUser_list());
                             // The last page is checked only on load-more. Example with getLast() =
@@ -193,8 +206,8 @@ public class AddFriendActivity extends BaseActivity {
                                 refreshLayout.finishLoadMore();
                             }
                         }
-                        // This runs after every successful request, so pageIndex always names the
-                        // next page to fetch.
+                        // This runs after every successful request that is not dropped, so
+                        // pageIndex always names the next page to fetch.
                         pageIndex++;
                     }
 
