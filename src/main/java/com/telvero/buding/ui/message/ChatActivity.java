@@ -219,6 +219,9 @@ public class ChatActivity extends BaseActivity {
                             public void onError(int code, String desc) {
                                 // On IM error the fragment is still set up, only without avatars.
                                 isBlack = data.getIs_lahei() == 1;
+                                if (clLayout == null) {
+                                    return;
+                                }
                                 clLayout.setVisibility(data.getIs_follow() == 1 ? View.GONE : View.VISIBLE);
                                 chatInfo.setBlack(data.getIs_lahei() == 1);
                                 bundle.putSerializable("chat_info", chatInfo);
@@ -296,7 +299,9 @@ public class ChatActivity extends BaseActivity {
                         showToast("拉黑成功");
                         isBlack = true;
                         // mChatFragment exists only after getData has added it.
-                        mChatFragment.setBlack(true);
+                        if (mChatFragment != null) {
+                            mChatFragment.setBlack(true);
+                        }
                         EventBus.getDefault().post(new BlacklistEvent(userId, true));
                         // Blacklisting also reports the user as unfollowed (0).
                         EventBus.getDefault().post(new UserFollowerEvent(userId, 0));
