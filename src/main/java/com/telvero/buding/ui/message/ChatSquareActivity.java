@@ -55,6 +55,7 @@ public class ChatSquareActivity extends BaseActivity {
 
     private List<MessageModel> messageModelList = new ArrayList<>();
     private ChatSquareMessageAdapter messageAdapter;
+    private V2TIMSimpleMsgListener simpleMsgListener;
 
 
     @Override
@@ -125,13 +126,26 @@ public class ChatSquareActivity extends BaseActivity {
                 tvSend.setSelected(etInput.length() > 0);
             }
         });
-        // Any incoming group text goes into the list as its sender's row.
-        V2TIMManager.getInstance().addSimpleMsgListener(new V2TIMSimpleMsgListener() {
+        // Incoming text of this group goes into the list as its sender's row.
+        simpleMsgListener = new V2TIMSimpleMsgListener() {
             @Override
             public void onRecvGroupTextMessage(String msgID, String groupID, V2TIMGroupMemberInfo sender, String text) {
+                if (groupID == null || !groupID.equals(groupId)) {
+                    return;
+                }
                 addMessage(1, text, sender.getNickName(), sender.getFaceUrl());
             }
-        });
+        };
+        V2TIMManager.getInstance().addSimpleMsgListener(simpleMsgListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (simpleMsgListener != null) {
+            V2TIMManager.getInstance().removeSimpleMsgListener(simpleMsgListener);
+            simpleMsgListener = null;
+        }
+        super.onDestroy();
     }
 
     /**
