@@ -174,6 +174,8 @@ public class FriendFragment extends ListFragment {
                     public void onFail(int errCode, String errMsg) {
                         // After a failure, load-more stays off until a successful refresh calls
                         // resetNoMoreData.
+                        if (refreshLayout == null)
+                            return;
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishLoadMoreWithNoMoreData();
