@@ -68,6 +68,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    public void addData(int position, Collection<? extends T> items) {
+        data.addAll(position, items);
+        notifyDataSetChanged();
+    }
+
     public void setData(int index, T item) {
         data.set(index, item);
         notifyItemChanged(index);

@@ -147,8 +147,8 @@ public class OfficialMessageActivity extends BaseActivity {
                         recyclerView.scrollToPosition(model.getList().size() - 1);
                     }
                 } else {
-                    // Later pages are added at the end of the list, also reversed.
-                    listAdapter.addData(list_level);
+                    // Later pages are added at the top of the list, also reversed.
+                    listAdapter.addData(0, list_level);
                 }
                 // Example: with last = 2, the page-2 response sets isNotMore, so further pulls
                 // only close the header.
