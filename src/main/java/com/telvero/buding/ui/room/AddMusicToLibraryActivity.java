@@ -148,6 +148,7 @@ public class AddMusicToLibraryActivity extends ListActivity {
 
                     @Override
                     public void onFail(int errCode, String errMsg) {
+                        refreshLayout.finishRefresh();
                         LogUtils.d(errMsg);
                     }
                 });
