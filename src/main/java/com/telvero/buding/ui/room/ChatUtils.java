@@ -481,7 +481,7 @@ public class ChatUtils {
                                                          V2TIMGroupMemberInfo sender, byte[] customData) {
                         try {
                             // 官方运营的喜报文字
-                            if (officialGroupId.equals(groupID)) {
+                            if (officialGroupId != null && officialGroupId.equals(groupID)) {
                                 String json = new String(customData);
                                 CustomMessageModel customMessage = new Gson().fromJson(json, CustomMessageModel.class);
                                 if (customMessage == null) return;
@@ -907,7 +907,7 @@ public class ChatUtils {
                                             break;
                                         case "FULL_SERVICE_RED_PAKG": // 全服红包
                                             fragment.mActivity.addFullServiceSmallGift(customMessage);
-                                            if (imRoomId.contains(customMessage.getRoomInfo().getRoom_id())) {
+                                            if (String.valueOf(ChatActivity.getUserId(imRoomId)).equals(customMessage.getRoomInfo().getRoom_id())) {
                                                 fragment.ivRedEnvelope.setVisibility(View.VISIBLE);
                                             }
                                             break;
@@ -979,6 +979,7 @@ public class ChatUtils {
             messageModelList.add(0, messageModel);
             noteMessageModelList.add(messageModel);
             if (type == 3 || type == 0) {
+                if (atPosition > -1) atPosition++;
                 messageAdapter.addData(0, messageModel);
             }
         } catch (Exception e) {
@@ -1139,7 +1140,7 @@ public class ChatUtils {
                                         messageModel = new MessageModel(2, "", customMessageModel.getFromUserInfo());
                                         messageModel.setWelcome(true);
                                         messageModelList.add(messageModel);
-                                        if (type == 2 || type == 0) {
+                                        if (type == 0) {
                                             messageAdapter.addData(messageModel);
                                         }
                                         break;
@@ -1156,7 +1157,9 @@ public class ChatUtils {
                                 LogUtils.d("消息发送成功", gson.toJson(customMessageModel));
                                 isScroll = false;
                                 smoothScrollToPosition();
-                            } catch (Exception e) {}
+                            } catch (Exception e) {
+                                CrashReport.postCatchedException(e);
+                            }
                         }
 
                         @Override
@@ -1231,6 +1234,9 @@ public class ChatUtils {
                 @Override
                 public void onError(int code, String desc) {
                     LogUtils.d(code, desc);
+                    if (fragment == null) return;
+                    sendCustomMessage(new CustomMessageModel("TEXT_MSG", text,
+                            fragment.mActivity.roomDetailModel.getUser_info(), null));
                 }
             });
         } catch (Exception e) {
