@@ -119,6 +119,16 @@ public class DefaultSeatSortView extends FrameLayout {
         }
         // Only the first 7 seats are shown. subList is a view backed by the model's list, so the
         // adapter works on the same bean objects as the model.
+        for (int i = 0; i < listAdapter.getData().size(); i++) {
+            RoomDetailModel.WheatListBean oldBean = listAdapter.getData().get(i);
+            if (oldBean.getCountDownTimer() != null) {
+                oldBean.getCountDownTimer().cancel();
+                oldBean.setCountDownTimer(null);
+                if (i < listAdapter.getTextViewList().size() && listAdapter.getTextViewList().get(i) != null) {
+                    listAdapter.getTextViewList().get(i).setVisibility(View.GONE);
+                }
+            }
+        }
         wheatListBeanList = mRoomDetailModel.getWheat_list().subList(0, 7);
         listAdapter.setNewData(wheatListBeanList);
 
@@ -606,6 +616,10 @@ public class DefaultSeatSortView extends FrameLayout {
         // For example, an end time 90000 ms after now shows "01:30" and counts down from there.
         long millisUntilFinished = wheatDownTime - System.currentTimeMillis();
         RoomDetailModel.WheatListBean bean = listAdapter.getData().get(position);
+        if (bean.getCountDownTimer() != null) {
+            bean.getCountDownTimer().cancel();
+            bean.setCountDownTimer(null);
+        }
         if (millisUntilFinished > 0) {
             bean.setWheat_down_time(millisUntilFinished);
             CountDownTimer timer = startCountdown(millisUntilFinished, bean, textView);
