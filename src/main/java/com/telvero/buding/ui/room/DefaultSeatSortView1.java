@@ -77,6 +77,12 @@ public class DefaultSeatSortView1 extends FrameLayout {
     }
 
     public void setData(RoomDetailModel roomDetailModel) {
+        onDestroy();
+        for (TextView textView : listAdapter.getTextViewList()) {
+            if (textView != null) {
+                textView.setVisibility(GONE);
+            }
+        }
         listAdapter.setNewData(roomDetailModel.getWheat_list());
         // The timers are started 500 ms later so the freshly set items can bind first; countdown()
         // does nothing until the adapter's text view list holds all 8 entries.
@@ -268,7 +274,8 @@ public class DefaultSeatSortView1 extends FrameLayout {
                                         .navigation(mContext,new LoginNavigationCallbackImpl());
                                 break;
                         }
-                    } catch (Exception ignored) {
+                    } catch (Exception e) {
+                        CrashReport.postCatchedException(e);
                     }
                 }, R.layout.layout_recycler_view_dialog, R.layout.item_recycler_view)
                 .show();
@@ -348,7 +355,8 @@ public class DefaultSeatSortView1 extends FrameLayout {
                                 RoomNetworkUtils.getInstance().clearGiveStatistical(bean.getWheat());
                                 break;
                         }
-                    } catch (Exception ignored) {
+                    } catch (Exception e) {
+                        CrashReport.postCatchedException(e);
                     }
                 }, R.layout.layout_recycler_view_dialog, R.layout.item_recycler_view)
                 .show();
