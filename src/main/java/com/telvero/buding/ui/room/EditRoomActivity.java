@@ -128,6 +128,9 @@ public class EditRoomActivity extends BaseActivity {
 
             @Override
             public void onRightClick(View view) {
+                if (roomInfoBean == null) {
+                    return;
+                }
                 // A cover is required: the room already has one, or a cropped local image path is
                 // waiting in imageUrl.
                 if (TextUtils.isEmpty(roomInfoBean.getCover_url()) && TextUtils.isEmpty(imageUrl)) {
@@ -478,6 +481,7 @@ public class EditRoomActivity extends BaseActivity {
                     @Override
                     public void onFail(int errCode, String errMsg) {
                         hideLoading();
+                        showToast("上传图片失败，请重试");
                     }
                 });
     }
