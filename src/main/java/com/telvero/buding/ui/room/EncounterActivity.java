@@ -183,6 +183,8 @@ public class EncounterActivity extends ListActivity {
                 //距离
                 if (item.getDistance() != null && !item.getDistance().equals("")) {
                     holder.setText(R.id.tv_distance, String.format(Locale.CHINA, "%skm", item.getDistance()));
+                } else {
+                    holder.setText(R.id.tv_distance, "");
                 }
 
                 //签名
