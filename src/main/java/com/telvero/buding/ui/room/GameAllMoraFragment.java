@@ -179,6 +179,7 @@ public class GameAllMoraFragment extends LazyFragment {
             // The countdown runs from time down to 1. For example, time = 60 emits 60, 59 ... 1,
             // and at 1 the timer stops and info is fetched again. A time of zero emits nothing, so
             // no refetch comes from the timer.
+            if (timer != null) timer.dispose();
             timer = Observable.interval(0, 1, TimeUnit.SECONDS)
                     .take(time)
                     .map(aLong -> (time - aLong))
@@ -187,7 +188,7 @@ public class GameAllMoraFragment extends LazyFragment {
                     .subscribe(aLong -> {
                         // Ticks are delivered on the main thread. This drops any tick that arrives
                         // after onDestroy has cleared the timer.
-                        if (timer == null) return;
+                        if (timer == null || tvCountdown == null) return;
                         if (aLong <= 1) {
                             tvCountdown.setText(String.format(Locale.CHINA, "距离出拳还有 %ss", aLong));
                             timer.dispose();
@@ -522,6 +523,19 @@ public class GameAllMoraFragment extends LazyFragment {
 
                     @Override
                     public void onFail(int errCode, String errMsg) {
+                        int n = Integer.parseInt(num);
+                        switch (stakeType) {
+                            case "0":
+                                coin2 -= n;
+                                break;
+                            case "1":
+                                coin1 -= n;
+                                break;
+                            case "2":
+                                coin3 -= n;
+                                break;
+                        }
+                        setSelectCoin();
                     }
                 });
     }
