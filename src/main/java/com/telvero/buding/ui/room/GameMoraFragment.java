@@ -275,6 +275,9 @@ public class GameMoraFragment extends LazyFragment {
                     public void onFail(int errCode, String errMsg) {
                         // Any failure also marks no more data. Only a later successful refresh
                         // clears this through resetNoMoreData.
+                        if (refreshLayout == null) {
+                            return;
+                        }
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishLoadMoreWithNoMoreData();
