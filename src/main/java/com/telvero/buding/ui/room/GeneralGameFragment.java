@@ -197,6 +197,7 @@ public class GeneralGameFragment extends LazyFragment {
                 if (mIndex == 1) {
                     getGeneralGameHistoryList(false);
                 } else {
+                    if (infoModel == null) break;
                     new XPopup.Builder(mContext)
                             .isDestroyOnDismiss(true)
                             .popupWidth(SizeUtils.dp2px(320))
@@ -208,9 +209,10 @@ public class GeneralGameFragment extends LazyFragment {
                 getGeneralGameRankList();
                 break;
             case R.id.iv_record:
-                getGeneralGameRankList();
+                getGeneralGameHistoryList(true);
                 break;
             case R.id.iv_rules:
+                if (infoModel == null) break;
                 new XPopup.Builder(mContext)
                         .isDestroyOnDismiss(true)
                         .popupWidth(SizeUtils.dp2px(320))
