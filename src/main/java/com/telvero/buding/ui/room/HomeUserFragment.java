@@ -156,10 +156,12 @@ public class HomeUserFragment extends ListFragment {
                     @Override
                     public void onFail(int errCode, String errMsg) {
                         refreshLayout.finishRefresh();
-                        refreshLayout.finishLoadMore();
-                        // This end-of-list state stays until resetNoMoreData runs, which here
-                        // happens only after a successful refresh.
-                        refreshLayout.finishLoadMoreWithNoMoreData();
+                        refreshLayout.finishLoadMore(false);
+                        // After a failed refresh, this end-of-list state stays until
+                        // resetNoMoreData runs, which here happens only after a successful refresh.
+                        if (isRefresh) {
+                            refreshLayout.finishLoadMoreWithNoMoreData();
+                        }
                     }
                 });
     }
