@@ -191,6 +191,7 @@ public class KickedOutRoomActivity extends BaseActivity {
             if (!TextUtils.isEmpty(imageAdapter.getItem(imageAdapter.getItemCount() - 1))) {
                 imageAdapter.addData("");
             }
+            checkSubmit();
         });
         recyclerViewImage.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         recyclerViewImage.setHasFixedSize(true);
@@ -263,6 +264,7 @@ public class KickedOutRoomActivity extends BaseActivity {
                     @Override
                     public void onFail(int errCode, String errMsg) {
                         hideLoading();
+                        showToast("图片上传失败，请重试");
                     }
                 });
     }
