@@ -262,6 +262,9 @@ public class NdGameFragment extends LazyFragment {
                 }
                 break;
             case R.id.iv_rules:
+                if (infoModel == null) {
+                    break;
+                }
                 new XPopup.Builder(mContext)
                         .isDestroyOnDismiss(true)
                         .popupWidth(SizeUtils.dp2px(320))
@@ -278,6 +281,9 @@ public class NdGameFragment extends LazyFragment {
                     getGeneralGameHistoryList(false);
 
                 } else {
+                    if (infoModel == null) {
+                        break;
+                    }
                     new XPopup.Builder(mContext)
                             .isDestroyOnDismiss(true)
                             .popupWidth(SizeUtils.dp2px(320))
