@@ -861,7 +861,10 @@ public class RoomIndexActivity extends BaseActivity implements KeyboardHeightObs
             public void onError(int code, String desc) {
                 LogUtils.e("IM加入失败", code, desc);
                 // Logs in to IM again; joinIm is re-entered from the login callback.
-                if (code == 6014) loginTIM();
+                if (code == 6014) {
+                    loginTIM();
+                    return;
+                }
                 // For these two codes, and only when identity is 2, the group is created with
                 // imRoomId as its ID and roomId as its name. Success is then handled exactly like
                 // a successful join.
