@@ -190,6 +190,16 @@ public class RoomIndexFragment extends LazyFragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 1 shows page 0 with main_back and 2 shows page 1 with main_back2; any other value changes
      * nothing. INVISIBLE keeps the hidden tabs' space, so the header does not shift.
