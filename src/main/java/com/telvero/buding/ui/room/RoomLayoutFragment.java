@@ -99,6 +99,7 @@ public class RoomLayoutFragment extends BaseFragment {
             // Page 1 results are added with addData, so the old items are cleared first. Otherwise
             // refreshed rooms would follow the stale ones.
             listAdapter.getData().clear();
+            listAdapter.notifyDataSetChanged();
             getRoomList();
         });
         refresh_layouts.setOnLoadMoreListener(refreshLayout -> {
@@ -174,7 +175,9 @@ public class RoomLayoutFragment extends BaseFragment {
             @Override
             public void onFail(int errCode, String errMsg) {
                 // If the request fails, the banner is hidden instead of left empty.
-                bannerLayout.setVisibility(View.GONE);
+                if (bannerLayout != null) {
+                    bannerLayout.setVisibility(View.GONE);
+                }
                 LogUtils.d(errMsg);
             }
         });
