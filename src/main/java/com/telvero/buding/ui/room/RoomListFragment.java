@@ -138,6 +138,7 @@ public class RoomListFragment extends ListFragment {
             public void onFail(int errCode, String errMsg) {
                 // After a failure the footer stays in the no-more-data state until a successful
                 // refresh resets it.
+                if (refreshLayout == null) return;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishLoadMoreWithNoMoreData();
