@@ -884,7 +884,7 @@ public class RoomMainFragment extends BaseFragment {
                     case "xydzp":
                     case "cjdzp":
                     case "nd":
-                        GameListFragment.newInstance(gameList, position).show(getChildFragmentManager(), GameListFragment.class.getSimpleName());
+                        GameListFragment.newInstance(gameList, gameList.indexOf(list.get(position))).show(getChildFragmentManager(), GameListFragment.class.getSimpleName());
                         break;
                     default:
                         if (list.get(position).getUrl().contains("http")) {
@@ -896,10 +896,10 @@ public class RoomMainFragment extends BaseFragment {
             // The banner auto-scrolls every 3000 ms.
             bannerLayout.startTurning(3000);
 
+            llLayout.removeAllViews();
             if (list.size() > 1) {
                 // The dots are rebuilt on each call, with the first dot white. Each dot's index
                 // matches the page position reported to onPageSelected.
-                llLayout.removeAllViews();
                 List<TextView> textViewList = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
                     TextView textView = new TextView(mContext);
