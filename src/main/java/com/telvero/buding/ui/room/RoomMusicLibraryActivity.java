@@ -135,6 +135,7 @@ public class RoomMusicLibraryActivity extends ListActivity {
                     @Override
                     public void onFail(int errCode, String errMsg) {
                         LogUtils.d(errMsg);
+                        refreshLayout.finishRefresh();
                     }
                 });
     }
@@ -161,6 +162,7 @@ public class RoomMusicLibraryActivity extends ListActivity {
                             }
                             if (position < listAdapter.getData().size()) {
                                 EventBus.getDefault().post(new MusicLibraryEvent(1, listAdapter.getData(), position));
+                                musicId = listAdapter.getData().get(position).getId();
                             }
                         } else {
                             EventBus.getDefault().post(new MusicLibraryEvent(5, listAdapter.getData(), musicId));
