@@ -114,6 +114,7 @@ public class RoomVipUserListFragment extends BaseFragment {
                     }
                     @Override
                     public void onFail(int errCode, String errMsg) {
+                        refreshLayout.finishRefresh(false);
                     }
                 });
     }
