@@ -173,7 +173,7 @@ public class RotaryTableFragment extends LazyFragment {
 
     /**
      * rewardList holds the 12 rewards shown on the wheel, in slot order. pos is the index of the
-     * next icon to fetch. isFlag stays true until the wheel has been built from loaded icons.
+     * next icon to fetch. isFlag stays true until slot setup has started from the loaded rewards.
      */
     private List<RewardListModel> rewardList = new ArrayList<>();
     private int pos = 0;
@@ -197,35 +197,35 @@ public class RotaryTableFragment extends LazyFragment {
             case R.id.iv_rules:
                 new XPopup.Builder(mContext)
                         .isDestroyOnDismiss(true)
-                        .asCustom(new RotaryTableIntroduceDialog(mContext, infoModel.getRule(), type))
+                        .asCustom(new RotaryTableIntroduceDialog(mContext, infoModel == null ? null : infoModel.getRule(), type))
                         .show();
                 break;
             case R.id.view_1:
                 SoundTools.play(requireActivity());
                 // The draw count sent as "num" is also subtracted from the local lottery count
                 // when the draw succeeds.
-                num = "1";
                 if (!isClick) {
                     return;
                 }
+                num = "1";
                 isClick = false;
                 startLottery();
                 break;
             case R.id.view_2:
                 SoundTools.play(requireActivity());
-                num = "10";
                 if (!isClick) {
                     return;
                 }
+                num = "10";
                 isClick = false;
                 startLottery();
                 break;
             case R.id.view_3:
                 SoundTools.play(requireActivity());
-                num = "100";
                 if (!isClick) {
                     return;
                 }
+                num = "100";
                 isClick = false;
                 startLottery();
                 break;
@@ -254,9 +254,9 @@ public class RotaryTableFragment extends LazyFragment {
                                 // refresh only the labels and the balance.
                                 if (isFlag) {
                                     rewardList.addAll(infoModel.getReward_list());
-                                    // More than 12 rewards are required. With 12 or fewer, isFlag
+                                    // At least 12 rewards are required. With fewer, isFlag
                                     // is cleared and the wheel keeps its placeholder config.
-                                    if (rewardList.size() <= 12) {
+                                    if (rewardList.size() < 12) {
                                         ToastUtils.showLong("客户端配置信息有误");
                                         isFlag = false;
                                         return;
@@ -272,6 +272,7 @@ public class RotaryTableFragment extends LazyFragment {
                                     for (RewardListModel model : rewardList) {
                                         titleList.add(String.valueOf(model.getPrice()));
                                     }
+                                    isFlag = false;
                                     getBitmap();
                                 }
                                 tv1.setText(String.format(Locale.CHINA, "(%s元宝)", infoModel.getPrice()));
@@ -426,6 +427,8 @@ public class RotaryTableFragment extends LazyFragment {
                                 CustomMessageModel message = new CustomMessageModel("ROOM_LOTTERY", mActivity.roomDetailModel.getUser_info(), model);
                                 ChatUtils.getInstance().sendCustomMessage(message);
                             }
+                        } else {
+                            isClick = true;
                         }
                         //更新钱包金额
                         RoomNetworkUtils.getInstance().getWalletInfo();
