@@ -185,7 +185,7 @@ public class BigDecimalUtil {
         // The next two lines restore the "0". The grouping separator follows the default locale.
         DecimalFormat df = new DecimalFormat("#,###.00");
         result = df.format(value).equals(".00") ? "0.00" : df.format(value);
-        result = result.startsWith(".") ? "0" + result : result;
+        result = result.startsWith(".") ? "0" + result : result.startsWith("-.") ? "-0" + result.substring(1) : result;
         return result;
     }
 
