@@ -15,6 +15,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 
 import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.contrarywind.view.WheelView;
 
 public class BasePickerView {
@@ -74,5 +75,10 @@ public class BasePickerView {
 
     public void dismiss() {
         dialog.dismiss();
+    }
+
+    public BasePickerView setOnDismissListener(OnDismissListener onDismissListener) {
+        dialog.setOnDismissListener(d -> onDismissListener.onDismiss(this));
+        return this;
     }
 }

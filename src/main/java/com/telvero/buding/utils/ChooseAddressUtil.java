@@ -134,6 +134,7 @@ public class ChooseAddressUtil {
                 .build();
         // Both levels come from the same load, so city list i belongs to province i.
         pvOptions.setPicker(provinceModelList, cityModelList);
+        pvOptions.setOnDismissListener(o -> pvOptions = null);
         pvOptions.show();
     }
 
@@ -199,11 +200,12 @@ public class ChooseAddressUtil {
         StringBuilder stringBuilder = new StringBuilder();
         try {
             AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open("province.json")));
-            String line;
-            while ((line = bf.readLine()) != null) {
-                stringBuilder.append(line);
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open("province.json")))) {
+                String line;
+                while ((line = bf.readLine()) != null) {
+                    stringBuilder.append(line);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
