@@ -142,17 +142,25 @@ public class GlideRoundedCornersTransform extends CenterCrop {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof GlideRoundedCornersTransform;
+        if (o instanceof GlideRoundedCornersTransform) {
+            GlideRoundedCornersTransform other = (GlideRoundedCornersTransform) o;
+            return Float.compare(mRadius, other.mRadius) == 0 && mCornerType == other.mCornerType;
+        }
+        return false;
     }
 
     @Override
     public int hashCode() {
-        return 1459753187;
+        int result = 1459753187;
+        result = 31 * result + Float.floatToIntBits(mRadius);
+        result = 31 * result + (mCornerType == null ? 0 : mCornerType.ordinal());
+        return result;
     }
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update((mRadius + "_" + (mCornerType == null ? "" : mCornerType.name())).getBytes(CHARSET));
     }
 
     public enum CornerType {
