@@ -89,10 +89,13 @@ public class HideIMEUtil {
             Rect focusRect = new Rect();
             // A touch on another input field is also outside this rectangle and hides the
             // keyboard.
-            focusView.getHitRect(focusRect); // get focus view bounds
+            int[] location = new int[2];
+            focusView.getLocationOnScreen(location); // get focus view bounds on screen
+            focusRect.set(location[0], location[1],
+                    location[0] + focusView.getWidth(), location[1] + focusView.getHeight());
 
             // is click outside focus view
-            return !focusRect.contains((int) clickEvent.getX(), (int) clickEvent.getY());
+            return !focusRect.contains((int) clickEvent.getRawX(), (int) clickEvent.getRawY());
         }
     }
 }
