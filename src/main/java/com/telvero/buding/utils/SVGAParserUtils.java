@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Decodes SVGA animations from assets or a URL through the shared parser and plays them on the
- * given view. A null view is ignored, and decode errors are swallowed by empty onError handlers.
+ * given view. A null view is ignored, and decode errors are swallowed; onError only resets roomPlay's busy flag.
  */
 public class SVGAParserUtils {
     /**
@@ -225,6 +225,7 @@ public class SVGAParserUtils {
 
             @Override
             public void onError() {
+                svgaImageView.setTag(false);
             }
         }, null);
         // The callback is registered before decoding finishes, so it is in place from the start.
