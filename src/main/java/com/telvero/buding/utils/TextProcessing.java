@@ -26,7 +26,7 @@ public class TextProcessing {
             SpannableString spannableString = new SpannableString(text);
             int start = text.indexOf(rex);
             if (start < 0) start = 0;
-            int end = start + rex.length();
+            int end = Math.min(start + rex.length(), text.length());
             if (size != 0)
                 spannableString.setSpan(new AbsoluteSizeSpan(SizeUtils.sp2px(size)), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
@@ -53,7 +53,7 @@ public class TextProcessing {
             for (TextProcessingModel model : models) {
                 int start = text.indexOf(model.rex);
                 if (start < 0) start = 0;
-                int end = start + model.rex.length();
+                int end = Math.min(start + model.rex.length(), text.length());
                 if (model.size != 0)
                     spannableString.setSpan(new AbsoluteSizeSpan(SizeUtils.sp2px(model.size)), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
