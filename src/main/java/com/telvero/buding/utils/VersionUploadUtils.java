@@ -57,7 +57,8 @@ public class VersionUploadUtils {
 
           @Override
           public void onFail(int errCode, String errMsg) {
-            ToastUtils.showLong("已经是最新版");
+            if (isShow)
+              ToastUtils.showLong(errMsg);
           }
         });
   }
@@ -90,6 +91,11 @@ public class VersionUploadUtils {
 
       @Override
       public void onDownloadFailed(Exception e) {
+        ActivityUtils.getTopActivity().runOnUiThread(() -> {
+          if (versionUpdateDialog != null && versionUpdateDialog.isShowing())
+            versionUpdateDialog.dismiss();
+          ToastUtils.showLong("下载失败");
+        });
       }
     });
   }
