@@ -169,12 +169,13 @@ public class MusicPlayView extends ConstraintLayout implements SeekBar.OnSeekBar
                         RtcEngineUtils.getInstance().isPlay = false;
                         ivPlay.setImageResource(R.mipmap.ic_music_play);
                     } else {
-                        // In mode 2 on the last track, the track is started again from its URL
-                        // instead of resumed, because playCompleted stops the mix there rather
-                        // than pausing it.
-                        if (RtcEngineUtils.getInstance().playWay == 2
+                        // In mode 2 on the last track, after playCompleted has stopped the mix
+                        // rather than pausing it, the track is started again from its URL
+                        // instead of resumed.
+                        if (RtcEngineUtils.getInstance().playWay == 2 && isSequentialEnd
                                 && RtcEngineUtils.getInstance().position == RtcEngineUtils.getInstance().musicModels.size() - 1) {
                             RtcEngineUtils.getInstance().startAudioMixing(RtcEngineUtils.getInstance().musicModel.getUrl(), false, false, 1, 0);
+                            isSequentialEnd = false;
                         } else {
                             RtcEngineUtils.getInstance().resumeAudioMixing();
                         }
@@ -226,6 +227,11 @@ public class MusicPlayView extends ConstraintLayout implements SeekBar.OnSeekBar
      */
     private boolean isFirstEnterRoom;
 
+    /**
+     * True after playCompleted has stopped the mix at the end of the list in mode 2.
+     */
+    private boolean isSequentialEnd;
+
     private void preloadAudio() {
         if (isFirstEnterRoom) {
             RtcEngineUtils.getInstance().stopAudioMixing();
@@ -233,6 +239,7 @@ public class MusicPlayView extends ConstraintLayout implements SeekBar.OnSeekBar
             EventBus.getDefault().post(new MusicLibraryEvent(2, RtcEngineUtils.getInstance().musicModel));
         }
         isFirstEnterRoom = true;
+        isSequentialEnd = false;
         RtcEngineUtils.getInstance().isPlay = true;
         ivPlay.setImageResource(R.mipmap.ic_music_pause);
         tvMusicName.setText(RtcEngineUtils.getInstance().musicModel.getName());
@@ -261,7 +268,7 @@ public class MusicPlayView extends ConstraintLayout implements SeekBar.OnSeekBar
         sbMusicVolume.setProgress(RtcEngineUtils.getInstance().musicVolume);
         tvMusicVolume.setText(String.valueOf(RtcEngineUtils.getInstance().musicVolume));
         sbMusicM.setProgress(RtcEngineUtils.getInstance().musicM);
-        tvMusicM.setText(String.valueOf(RtcEngineUtils.getInstance().musicM));
+        tvMusicM.setText(String.valueOf(RtcEngineUtils.getInstance().musicM / 2));
         setPlayWay();
         preloadAudio();
     }
@@ -335,6 +342,7 @@ public class MusicPlayView extends ConstraintLayout implements SeekBar.OnSeekBar
                 ivPlay.setImageResource(R.mipmap.ic_music_play);
                 ToastUtils.showShort("顺序播放完毕，没有下一首了哦~");
                 RtcEngineUtils.getInstance().stopAudioMixing();
+                isSequentialEnd = true;
                 return;
             } else {
                 RtcEngineUtils.getInstance().position += 1;
