@@ -30,6 +30,7 @@ public class TextSwitchView extends TextSwitcher implements ViewSwitcher.ViewFac
 
     private Context context;
     private Timer timer;
+    private boolean rotating;
     /**
      * Starts at -1 so the first tick shows entry 0.
      */
@@ -86,6 +87,7 @@ public class TextSwitchView extends TextSwitcher implements ViewSwitcher.ViewFac
             timer.cancel();
             timer = null;
         }
+        rotating = true;
         timer = new Timer();
         TimerTask task = new MyTask();
         // The first tick comes after 1 ms, then one every 3000 ms.
@@ -111,6 +113,24 @@ public class TextSwitchView extends TextSwitcher implements ViewSwitcher.ViewFac
 
     private void updateText() {
         setText(String.format(Locale.CHINA, "%s 抽到了 %sx%s", resources.get(index).getNickname(), resources.get(index).getReward_name(), resources.get(index).getNumber()));
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (rotating && timer == null) {
+            setTextStillTime();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        mHandler.removeMessages(1);
     }
 
     @Override
