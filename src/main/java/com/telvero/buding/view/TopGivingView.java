@@ -81,7 +81,7 @@ public class TopGivingView extends ConstraintLayout {
         if (customMessageModel == null) {
             return;
         }
-        // Any null nested model (sender, receiver, room, gift or lottery info) throws inside this
+        // Any null nested model (sender, receiver or room info) throws inside this
         // block and is reported instead of crashing. The banner is left as filled so far.
         try {
             ImageUtils.displayHead(ivHead, customMessageModel.getFromUserInfo().getAvatar());
@@ -104,8 +104,8 @@ public class TopGivingView extends ConstraintLayout {
                                 customMessageModel.getRoomInfo().getRoom_name(),
                                 customMessageModel.getFromUserInfo().getNickname(),
                                 customMessageModel.getToUserInfo().getNickname(),
-                                customMessageModel.getGiftInfo().getName(),
-                                customMessageModel.getGiftInfo().getNum());
+                                customMessageModel.getGiftInfo() == null ? "" : customMessageModel.getGiftInfo().getName(),
+                                customMessageModel.getGiftInfo() == null ? "" : customMessageModel.getGiftInfo().getNum());
                         spannableString = new SpannableString(s);
                         tvContent.setText(spannableString);
                     } else {
@@ -143,8 +143,8 @@ public class TopGivingView extends ConstraintLayout {
                         s = String.format(Locale.CHINA, "%s 用 %s 抽到了 %s x%s",
                                 customMessageModel.getFromUserInfo().getNickname(),
                                 type1,
-                                customMessageModel.getLotteryInfo().getName(),
-                                customMessageModel.getLotteryInfo().getNum());
+                                customMessageModel.getLotteryInfo() == null ? "" : customMessageModel.getLotteryInfo().getName(),
+                                customMessageModel.getLotteryInfo() == null ? "" : customMessageModel.getLotteryInfo().getNum());
                         spannableString = new SpannableString(s);
                         tvContent.setText(spannableString);
                     } else {
