@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.telvero.buding.R;
 
+import java.math.BigInteger;
 import java.util.Locale;
 
 /**
@@ -61,11 +62,11 @@ public class MoraNumDialog extends CenterPopupView {
                     ToastUtils.showLong("请输入金币数值");
                     return;
                 }
-                if (Integer.parseInt(num) < minNum) {
+                if (new BigInteger(num).compareTo(BigInteger.valueOf(minNum)) < 0) {
                     ToastUtils.showLong("低于最小数值");
                     return;
                 }
-                if (Integer.parseInt(num) > maxNum) {
+                if (new BigInteger(num).compareTo(BigInteger.valueOf(maxNum)) > 0) {
                     ToastUtils.showLong("高于最大数值");
                     return;
                 }
