@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.telvero.buding.R;
 import com.telvero.buding.ui.room.RoomNetworkUtils;
+import com.telvero.buding.utils.BigDecimalUtil;
 import com.telvero.buding.utils.TextProcessing;
 import com.telvero.buding.utils.TextWatcherWrap;
 import com.telvero.buding.utils.route.LoginNavigationCallbackImpl;
@@ -124,16 +125,16 @@ public class SendRedEnvelopeDialog extends CenterPopupView
      * 1–100. Example: gold mode, total 50, count 3, no password gives selected.
      */
     private void check() {
-        // The length check short-circuits before parsing, so an empty field reads as invalid
-        // instead of throwing.
-        boolean first = isGoldRedEnvelope ? etTotalPrice.length() > 0 && Integer.parseInt(etTotalPrice.getText().toString()) >= 10
+        // The integer check short-circuits before parsing, so an empty or too long field reads as
+        // invalid instead of throwing.
+        boolean first = isGoldRedEnvelope ? BigDecimalUtil.isInteger(etTotalPrice.getText().toString()) && Integer.parseInt(etTotalPrice.getText().toString()) >= 10
                 && Integer.parseInt(etTotalPrice.getText().toString()) <= 100000
                 :
-                etTotalPrice.length() > 0 && Integer.parseInt(etTotalPrice.getText().toString()) >= 10000
+                BigDecimalUtil.isInteger(etTotalPrice.getText().toString()) && Integer.parseInt(etTotalPrice.getText().toString()) >= 10000
                         && Integer.parseInt(etTotalPrice.getText().toString()) <= 10000000;
 
         if (isPasswordRedEnvelope) {
-            ivConfirm.setSelected(first && etTotalNum.length() > 0 && Integer.parseInt(etTotalNum.getText().toString()) >= 1
+            ivConfirm.setSelected(first && BigDecimalUtil.isInteger(etTotalNum.getText().toString()) && Integer.parseInt(etTotalNum.getText().toString()) >= 1
                     && Integer.parseInt(etTotalNum.getText().toString()) <= 100 && !TextUtils.isEmpty(etPassword1.getText()));
         } else {
             // The optional password passes when empty; any non-empty value must be exactly 4
@@ -144,7 +145,7 @@ public class SendRedEnvelopeDialog extends CenterPopupView
                     i = false;
                 }
             }
-            ivConfirm.setSelected(first && etTotalNum.length() > 0 && Integer.parseInt(etTotalNum.getText().toString()) >= 1
+            ivConfirm.setSelected(first && BigDecimalUtil.isInteger(etTotalNum.getText().toString()) && Integer.parseInt(etTotalNum.getText().toString()) >= 1
                     && Integer.parseInt(etTotalNum.getText().toString()) <= 100 && i);
         }
 
