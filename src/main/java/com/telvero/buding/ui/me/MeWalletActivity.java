@@ -43,6 +43,7 @@ import com.telvero.buding.model.WalletInfoModel;
 import com.telvero.buding.ui.WebViewActivity;
 import com.telvero.buding.utils.Clickable;
 import com.telvero.buding.utils.OnTitleBarListener;
+import com.telvero.buding.utils.BigDecimalUtil;
 import com.telvero.buding.utils.TextProcessing;
 import com.telvero.buding.utils.TextWatcherWrap;
 import com.telvero.buding.utils.route.LoginNavigationCallbackImpl;
@@ -484,7 +485,7 @@ public class MeWalletActivity extends BaseActivity {
 
                 // Valid typed amounts run from 9 to 9999. Anything outside that range disables the
                 // pay button and hides the gold hint.
-                if (!TextUtils.isEmpty(s) && Integer.parseInt(s.toString()) >= 9 && Integer.parseInt(s.toString()) <= 9999) { // 最低充值9元
+                if (!TextUtils.isEmpty(s) && BigDecimalUtil.isInteger(s.toString()) && Integer.parseInt(s.toString()) >= 9 && Integer.parseInt(s.toString()) <= 9999) { // 最低充值9元
                     tvRecharge.setText(String.format(Locale.CHINA, "支付 %s %s", StringUtils.getString(R.string.RMB), s.toString()));
                     tvRecharge.setSelected(true);
 
