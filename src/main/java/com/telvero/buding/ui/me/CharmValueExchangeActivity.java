@@ -16,6 +16,7 @@ import com.telvero.buding.R;
 import com.telvero.buding.base.BaseActivity;
 import com.telvero.buding.http.ApiPostRequest;
 import com.telvero.buding.model.WalletInfoModel;
+import com.telvero.buding.utils.BigDecimalUtil;
 import com.telvero.buding.utils.OnTitleBarListener;
 import com.telvero.buding.utils.TextProcessing;
 import com.telvero.buding.utils.TextWatcherWrap;
@@ -74,7 +75,7 @@ public class CharmValueExchangeActivity extends BaseActivity {
                 }
                 // The button's selected state serves as the enabled flag for the exchange click.
                 // It is set only when the amount is positive and within the balance.
-                if (!TextUtils.isEmpty(s) && Double.parseDouble(s.toString()) > 0 && Double.parseDouble(s.toString()) <= charmValue) {
+                if (!TextUtils.isEmpty(s) && BigDecimalUtil.isNumber(s.toString()) && Double.parseDouble(s.toString()) > 0 && Double.parseDouble(s.toString()) <= charmValue) {
                     tvExchange.setText(String.format(Locale.CHINA, "兑换 %s 金币", s.toString()));
                     tvExchange.setSelected(true);
                 } else {
