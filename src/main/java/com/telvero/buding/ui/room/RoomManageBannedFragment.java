@@ -102,8 +102,7 @@ public class RoomManageBannedFragment extends ListFragment {
     }
 
     /**
-     * Lifts ban id on the server. On success it drops the row at the position captured when the
-     * dialog was opened.
+     * Lifts ban id on the server. On success it drops the row that currently holds that ban.
      */
     private void removeKicked(int id, final int position) {
         ViseHttp.BASE(new ApiPostRequest(mActivity, "room/remove_kickout")
@@ -112,7 +111,12 @@ public class RoomManageBannedFragment extends ListFragment {
                 .request(new ACallback<Object>() {
                     @Override
                     public void onSuccess(Object data) {
-                        listAdapter.remove(position);
+                        for (int i = 0; i < listAdapter.getData().size(); i++) {
+                            if (listAdapter.getData().get(i).getId() == id) {
+                                listAdapter.remove(i);
+                                break;
+                            }
+                        }
                         showToast("解除成功");
                     }
 
