@@ -155,7 +155,12 @@ public class CollectionRoomActivity extends ListActivity {
                 .request(new ACallback<Object>() {
                     @Override
                     public void onSuccess(Object data) {
-                        listAdapter.remove(posotion);
+                        for (int i = 0; i < listAdapter.getData().size(); i++) {
+                            if (listAdapter.getData().get(i).getRoom_id() == roomId) {
+                                listAdapter.remove(i);
+                                break;
+                            }
+                        }
                     }
 
                     @Override
