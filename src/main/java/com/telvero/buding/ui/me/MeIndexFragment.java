@@ -165,6 +165,7 @@ public class MeIndexFragment extends LazyFragment {
             @Override
             public void onFail(int errCode, String errMsg) {
                 LogUtils.d(errMsg);
+                refreshLayout.finishRefresh();
             }
         });
     }
