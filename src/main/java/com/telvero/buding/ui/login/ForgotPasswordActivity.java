@@ -96,12 +96,12 @@ public class ForgotPasswordActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.iv_password:
                 passwordVisible = !passwordVisible;
-                etPassword.setInputType(passwordVisible ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                etPassword.setInputType(passwordVisible ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 ivPassword.setImageResource(passwordVisible ? R.mipmap.ic_password_icon_1 : R.mipmap.ic_password_icon_2);
                 break;
             case R.id.iv_password_confirm:
                 passwordVisible1 = !passwordVisible1;
-                etPasswordConfirm.setInputType(passwordVisible1 ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                etPasswordConfirm.setInputType(passwordVisible1 ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 ivPasswordConfirm.setImageResource(passwordVisible1 ? R.mipmap.ic_password_icon_1 : R.mipmap.ic_password_icon_2);
                 break;
             case R.id.bt_confirm:
