@@ -571,6 +571,10 @@ public class DefaultSeatSortView1 extends FrameLayout {
         // shown as "01:00".
         long downTime = wheat_down_time - System.currentTimeMillis();
         RoomDetailModel.WheatListBean wheatListBean = listAdapter.getData().get(wheat);
+        if (wheatListBean.getCountDownTimer() != null) {
+            wheatListBean.getCountDownTimer().cancel();
+            wheatListBean.setCountDownTimer(null);
+        }
         if (downTime > 0) {
             // From here on the bean holds the remaining milliseconds rather than the end time; the
             // menus only test it for > 0 to choose between "倒计时" and "关闭倒计时".
