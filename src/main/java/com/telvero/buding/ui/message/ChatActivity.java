@@ -325,7 +325,9 @@ public class ChatActivity extends BaseActivity {
                     public void onSuccess(Object data) {
                         showToast("移出成功");
                         isBlack = false;
-                        mChatFragment.setBlack(false);
+                        if (mChatFragment != null) {
+                            mChatFragment.setBlack(false);
+                        }
                         EventBus.getDefault().post(new BlacklistEvent(userId, false));
                     }
 
