@@ -375,7 +375,8 @@ public class DefaultSeatSortView1 extends FrameLayout {
                                 RoomNetworkUtils.getInstance().upDownMic(bean.getUser_info(), 0);
                                 break;
                         }
-                    } catch (Exception ignored) {
+                    } catch (Exception e) {
+                        CrashReport.postCatchedException(e);
                     }
                 }, R.layout.layout_recycler_view_dialog, R.layout.item_recycler_view)
                 .show();
