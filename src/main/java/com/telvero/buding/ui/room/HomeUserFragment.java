@@ -184,7 +184,11 @@ public class HomeUserFragment extends ListFragment {
                 tvSex.setBackgroundResource(item.getSex() == 1 ? R.drawable.border_7e4ef0 : R.drawable.border_ff667b);
                 tvSex.setCompoundDrawablesRelativeWithIntrinsicBounds(item.getSex() > 0 ? item.getSex() == 1 ? R.mipmap.ic_white_man : R.mipmap.ic_white_woman : 0, 0, 0, 0);
 
-                helper.setText(R.id.tv_distance, String.format(Locale.CHINA, "%skm", item.getDistance()));
+                if (!TextUtils.isEmpty(item.getDistance())) {
+                    helper.setText(R.id.tv_distance, String.format(Locale.CHINA, "%skm", item.getDistance()));
+                } else {
+                    helper.setText(R.id.tv_distance, "");
+                }
 
                 if (TextUtils.isEmpty(item.getAutograph())) {
                     helper.setText(R.id.tv_sign, "");
