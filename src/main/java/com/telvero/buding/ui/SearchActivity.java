@@ -206,9 +206,11 @@ public class SearchActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_clear:
-                // Clearing also empties keywords, so a later load-more sends an empty keyword
-                // until the next search.
+                // Clearing also empties keywords and ends load-more on both tabs until the next
+                // search.
                 keywords = "";
+                refreshLayout.finishLoadMoreWithNoMoreData();
+                refreshLayout1.finishLoadMoreWithNoMoreData();
                 etSearch.setText("");
                 ivClear.setVisibility(View.GONE);
                 break;
