@@ -737,6 +737,11 @@ public class ReleaseDynamicActivity extends BaseActivity {
                 .request(new ACallback<BaseModel<UploadModel>>() {
                     @Override
                     public void onSuccess(BaseModel<UploadModel> data) {
+                        if (data == null || data.getCode() != 200) {
+                            hideLoading();
+                            showToast("图片上传失败请重试");
+                            return;
+                        }
                         // In image mode each response adds one URL, and the post is sent only when
                         // the count reaches imageNum. URLs are kept in the order the responses
                         // arrive, which need not match the grid order.
@@ -764,11 +769,12 @@ public class ReleaseDynamicActivity extends BaseActivity {
 
                     @Override
                     public void onFail(int errCode, String errMsg) {
-                        // A failed upload only hides the loading, so the post is not sent for this
-                        // batch. The next save clears uploadImagePathList and uploads every image
+                        // A failed upload hides the loading and says so, so the post is not sent for
+                        // this batch. The next save clears uploadImagePathList and uploads every image
                         // again.
                         LogUtils.e(errMsg);
                         hideLoading();
+                        showToast("图片上传失败请重试");
                     }
                 });
     }
@@ -785,6 +791,11 @@ public class ReleaseDynamicActivity extends BaseActivity {
                 .request(new ACallback<BaseModel<UploadModel>>() {
                     @Override
                     public void onSuccess(BaseModel<UploadModel> data) {
+                        if (data == null || data.getCode() != 200) {
+                            hideLoading();
+                            showToast("视频上传失败请重试");
+                            return;
+                        }
                         param.put("video", data.getData().getUrl());
 
                         // The "video" string is not read as a file while videoFile is set. The
@@ -795,6 +806,7 @@ public class ReleaseDynamicActivity extends BaseActivity {
                     @Override
                     public void onFail(int errCode, String errMsg) {
                         hideLoading();
+                        showToast("视频上传失败请重试");
                     }
                 });
     }
@@ -812,6 +824,10 @@ public class ReleaseDynamicActivity extends BaseActivity {
                     @Override
                     public void onSuccess(BaseModel<UploadModel> data) {
                         hideLoading();
+                        if (data == null || data.getCode() != 200) {
+                            showToast("音频上传失败请重试");
+                            return;
+                        }
                         param.put("radio", data.getData().getUrl());
                         // Length in whole seconds, at most 60.
                         param.put("radio_s", String.valueOf(recordTime));
@@ -821,6 +837,7 @@ public class ReleaseDynamicActivity extends BaseActivity {
                     @Override
                     public void onFail(int errCode, String errMsg) {
                         hideLoading();
+                        showToast("音频上传失败请重试");
                     }
                 });
     }
