@@ -474,6 +474,10 @@ public class EditRoomActivity extends BaseActivity {
                     @Override
                     public void onSuccess(BaseModel<UploadModel> uploadModel) {
                         hideLoading();
+                        if (uploadModel == null || uploadModel.getCode() != 200) {
+                            showToast("上传图片失败，请重试");
+                            return;
+                        }
                         // A non-empty url makes save skip the upload branch and send room/update.
                         save(uploadModel.getData().getUrl());
                     }
