@@ -252,6 +252,10 @@ public class KickedOutRoomActivity extends BaseActivity {
                     @Override
                     public void onSuccess(BaseModel<UploadModel> data) {
                         hideLoading();
+                        if (data == null || data.getCode() != 200) {
+                            showToast("图片上传失败，请重试");
+                            return;
+                        }
                         uploadImageList.add(data.getData().getUrl());
                         uploadNum++;
                         // kickOutRoom runs only once the success count equals the number of
