@@ -227,6 +227,7 @@ public class EditFamilyActivity extends BaseActivity {
                     @Override
                     public void onFail(int errCode, String errMsg) {
                         hideLoading();
+                        showToast("图片上传失败请重试");
                     }
                 });
     }
