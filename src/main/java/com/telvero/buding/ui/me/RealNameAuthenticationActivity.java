@@ -226,9 +226,10 @@ public class RealNameAuthenticationActivity extends BaseActivity {
 
                         @Override
                         public void onFail(int errCode, String errMsg) {
-                            // A transport failure only hides the loading indicator and shows no
-                            // message.
+                            // A transport failure hides the loading indicator and shows the retry
+                            // toast.
                             hideLoading();
+                            RealNameAuthenticationActivity.showToast("图片上传失败请重试");
                         }
                     });
         } catch (Exception e) {
