@@ -254,6 +254,9 @@ public class LuckyDrawDialog extends BottomPopupView {
                 startLottery();
                 break;
             case R.id.iv_introduce:
+                if (infoModel == null) {
+                    break;
+                }
                 new XPopup.Builder(getContext())
                         .isDestroyOnDismiss(true)
                         .popupWidth(SizeUtils.dp2px(320))
