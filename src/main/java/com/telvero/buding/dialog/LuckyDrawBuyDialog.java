@@ -2,7 +2,6 @@ package com.telvero.buding.dialog;
 
 import android.content.Context;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -90,8 +89,8 @@ public class LuckyDrawBuyDialog extends CenterPopupView {
         etNum.addTextChangedListener(new TextWatcherWrap() {
             @Override
             public void afterTextChanged(Editable s) {
-                // An emptied field counts as 0, which buyLottery rejects with a toast.
-                if (TextUtils.isEmpty(s)) {
+                // An emptied or too long field counts as 0, which buyLottery rejects with a toast.
+                if (!BigDecimalUtil.isInteger(s.toString())) {
                     num = 0;
                 } else {
                     num = Integer.parseInt(etNum.getText().toString());
