@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Part of the stand-in backend: the routes of families (F1-F8). State: "guilds" (status 0 under
+ * Part of the stand-in backend: the routes of families. State: "guilds" (status 0 under
  * review, 1 approved, 2 rejected; "shaikh" is the patriarch, "members" the user ids, patriarch
  * first) and "guild_requests" (join "in" / leave "out" requests; state 0 pending, 1 agreed,
  * 2 refused).

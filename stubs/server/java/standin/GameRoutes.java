@@ -17,12 +17,12 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Part of the stand-in backend: the routes of the room games (GM1-GM6). "game_pools" holds each
+ * Part of the stand-in backend: the routes of the room games. "game_pools" holds each
  * game's price and the key_ids of "game_rewards" it draws from ("egg/mh", "gashapon_senior/nd"...);
  * draws are random, charge the price from "wallets" and credit the prizes' worth back; a prize marked
  * notice 1 won at the wheel or a gashapon is announced to every room (pool "name": what it was won
- * with). "game_plays" lists every play (history, luck rankings); "mora_games" the PKs (GM4, GM5);
- * "all_mora" the rounds of the all-server betting (GM6), one round running at a time.
+ * with). "game_plays" lists every play (history, luck rankings); "mora_games" the PKs;
+ * "all_mora" the rounds of the all-server betting, one round running at a time.
  */
 final class GameRoutes {
 
@@ -47,7 +47,7 @@ final class GameRoutes {
             if (!each.has("end_time")) each.addProperty("end_time", now + State.getInt(each, "open_for"));
         }
 
-        // GM1-GM3: smash eggs and the wheel (egg/*), gashapon (gashapon/*, gashapon_senior/*).
+        // Smash eggs and the wheel (egg/*), gashapon (gashapon/*, gashapon_senior/*).
         for (String game : new String[]{"egg", "gashapon", "gashapon_senior"}) {
             b.route(game + "/info", call -> {
                 JsonObject user = call.user();
@@ -137,7 +137,7 @@ final class GameRoutes {
             });
         }
 
-        // GM4, GM5: a user stakes coins on a gesture (0 石头, 1 剪刀, 2 布); another takes it up.
+        // A user stakes coins on a gesture (0 石头, 1 剪刀, 2 布); another takes it up.
         b.route("guessing/info", call -> {
             JsonObject config = state.getAsJsonObject("mora_config");
             return obj("coin", coin(state, call.user()), "rule", State.getString(config, "rule"),
@@ -223,7 +223,7 @@ final class GameRoutes {
             return page(call, list);
         });
 
-        // GM6: rounds of betting on blue (1), a draw (0) or red (2); a round past its time is
+        // Rounds of betting on blue (1), a draw (0) or red (2); a round past its time is
         // settled with random hands when next asked for (its result pushed), and the next begins
         // a few seconds later (pushed as START).
         b.route("prophesy_guessing/info", call -> {

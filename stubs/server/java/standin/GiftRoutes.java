@@ -18,11 +18,11 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Part of the stand-in backend: the routes of gifts and red envelopes in a room (G1-G9) and the
- * room's 全麦加群 QR activity (R24, R25). The catalogue is "gifts" (is_manghe 1: a blind box whose
+ * Part of the stand-in backend: the routes of gifts and red envelopes in a room and the
+ * room's 全麦加群 QR activity. The catalogue is "gifts" (is_manghe 1: a blind box whose
  * prizes are drawn in turn from "manghe_prizes"); gifts owned are "gift_backpacks" (user id ->
  * {gift_id, number}), apart from the wallet's decorations. A gift debits the sender's wallet,
- * credits each receiver's profit and charm, is written to "gift_log" (W8) and adds to the seat's
+ * credits each receiver's profit and charm, is written to "gift_log" and adds to the seat's
  * charm, the room's "rewards" in "room_states" and the room's heat (pushed to the room); an animated
  * gift's banner, and each new envelope's, goes to every room's IM group. Envelopes are "red_packets" (as redpakg/list reads them); QR activities are
  * "ewm_activities" (room id -> activity, with who unlocked it).
@@ -49,7 +49,7 @@ final class GiftRoutes {
             return obj("list", list);
         });
 
-        // ---- gifts (G1-G5)
+        // ---- gifts
 
         b.route("user/backpack", call -> {
             JsonArray list = new JsonArray();
@@ -106,7 +106,7 @@ final class GiftRoutes {
             return obj("coin", coin(state, user), "charm", charms(state, room, targets.entrySet()).toString(), "list", new JsonArray());
         });
 
-        // ---- red envelopes (G6-G9); the room's list is RoomRoutes' redpakg/list over "red_packets"
+        // ---- red envelopes; the room's list is RoomRoutes' redpakg/list over "red_packets"
 
         b.route("redpakg/create", call -> {
             JsonObject user = call.user();
@@ -216,7 +216,7 @@ final class GiftRoutes {
             return page(call, rows);
         });
 
-        // ---- the 全麦加群 QR activity (R24, R25)
+        // ---- the 全麦加群 QR activity
 
         b.route("room/ewm_activity", call -> {
             call.user();

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * Part of the stand-in backend: the routes of the home page and room lists (H1-H10). Rooms live in
+ * Part of the stand-in backend: the routes of the home page and room lists. Rooms live in
  * the seed's "rooms" list: room_id, room_name, user_id (owner), channel_id, room_type (1 personal,
  * 2 guild), label, cover_url, backimg_url, pwd, heat, note, wheat_users (on mic, seat order),
  * online (user ids in the room) and closed (1: not listed). Entering, leaving and the room screen
@@ -171,7 +171,7 @@ final class HomeRoutes {
             return obj("list", page(people, page), "pageinfo", pageInfo(page, people.size()));
         });
 
-        // The CP cards of the heart match (H9) and the dating page (P11): users not yet shown to the
+        // The CP cards of the heart match and the dating page: users not yet shown to the
         // user today, as their profiles show them, less blocked ones; those who set a dating purpose
         // come first. num is the daily limit, hua_num the matches used.
         b.route("cp/list", call -> {

@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.Locale;
 
 /**
- * Part of the stand-in backend: the routes of the Me page, profile and settings (U1-U21). The
+ * Part of the stand-in backend: the routes of the Me page, profile and settings. The
  * account fields (nickname, sex, avatar, birth, region, signature, purpose, mobile, password,
  * real-name state) live in the "users" entries; the rest of each user's own data (album, tags,
  * voice signature, temperament, visitors, do-not-disturb, gift wall) under "me_users", keyed by

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Part of the stand-in backend: the routes of messages and IM (M1-M10). Follows ("follows": user id
+ * Part of the stand-in backend: the routes of messages and IM. Follows ("follows": user id
  * -> ids followed; friends follow each other), the blacklist seen from a chat ("blacklists": user id
  * -> ids blocked), the words masked in private and room chat messages ("banned_words"), system notices
  * ("notices"). The follow and block routes serve every screen that follows or blocks (posts, CP

@@ -17,7 +17,7 @@ import java.util.Locale;
 import java.util.function.Predicate;
 
 /**
- * Part of the stand-in backend: the routes of posts (P1-P13): posts with their topics, likes,
+ * Part of the stand-in backend: the routes of posts: posts with their topics, likes,
  * comments and replies. Seed: "topics", "posts", "comments". The followed feed and the posts' follow
  * marks read "follows", and blocked users' posts are left out by "blacklists" ({user id: [user
  * ids]}, MessageRoutes' follow and block routes); the CP cards and profiles are HomeRoutes' cp/list

@@ -13,7 +13,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.Map;
 
 /**
- * Part of the stand-in backend: the routes of inside a room (R0-R28). A room's own data is in
+ * Part of the stand-in backend: the routes inside a room. A room's own data is in
  * "rooms" (as the home lists read it: name, cover, owner, password, note, background, who is in
  * it ("online") and who sits on the seats ("wheat_users", kept in step with the seats here)); what
  * goes on inside it (seats, mic queue, admins, switches, kick-outs, operation log, rewards) is in
@@ -483,7 +483,7 @@ final class RoomRoutes {
             return obj();
         });
 
-        // ---- room management (R15): admins, bans, rewards, income, operation log
+        // ---- room management: admins, bans, rewards, income, operation log
 
         b.route("room/manager_list", call -> {
             call.user();
@@ -590,7 +590,7 @@ final class RoomRoutes {
             return page(all, call.intParam("page", 1));
         });
 
-        // ---- user card (R20)
+        // ---- user card
 
         b.route("user/look_card", call -> {
             JsonObject me = call.user();
@@ -610,7 +610,7 @@ final class RoomRoutes {
                     "medal_url", "", "noble_img", "", "is_follow", following ? 1 : 0);
         });
 
-        // ---- music library (R23): the catalogue "music", each user's library "user_music"
+        // ---- music library: the catalogue "music", each user's library "user_music"
 
         b.route("music/user_music", call -> {
             JsonArray mine = library(state, id(call.user()));

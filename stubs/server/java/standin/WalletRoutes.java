@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Part of the stand-in backend: the routes of the wallet, recharge, charm, mall, VIP, noble and points (W1-W12).
+ * Part of the stand-in backend: the routes of the wallet, recharge, charm, mall, VIP, noble and points.
  * Per-user data is keyed by user id: "wallets" (coin, profit = charm value, point, wealth = coins
  * spent, charm, exp), "coin_log" and "profit_log" (records), "backpacks" (bought decorations);
  * "recharge_orders" and "gift_log" are lists. Billing can't be reached: orders stay unpaid.
@@ -42,7 +42,7 @@ final class WalletRoutes {
                     "charm", State.getInt(wallet, "charm"));
         });
 
-        // R21, M5: coins from the user to another, in a room's user card or a private chat.
+        // Coins from the user to another, in a room's user card or a private chat.
         b.route("wallet/transfer_account", call -> {
             JsonObject user = call.user();
             JsonObject other = State.userById(state, call.intParam("user_id", 0));
@@ -60,7 +60,7 @@ final class WalletRoutes {
             return obj();
         });
 
-        // W1: an order is made; the billing service that would pay it is not reachable here.
+        // An order is made; the billing service that would pay it is not reachable here.
         b.route("pay/recharge", call -> {
             JsonObject user = call.user();
             String payType = call.param("pay_type");
@@ -92,7 +92,7 @@ final class WalletRoutes {
             return obj("order_no", State.getString(order, "order_no"), "is_pay", State.getInt(order, "is_pay"));
         });
 
-        // W2, W3: records. coin_log: 1 spent, 3 received; profit_log: 1 income, 2 withdrawal, 3 exchange.
+        // Records. coin_log: 1 spent, 3 received; profit_log: 1 income, 2 withdrawal, 3 exchange.
         b.route("wallet/coin_log", call -> page(call, records(state, "coin_log", call.user(), call.intParam("event", -1))));
         b.route("wallet/profit_log", call -> page(call, records(state, "profit_log", call.user(), call.intParam("event", -1))));
         b.route("wallet/recharge_list", call -> {
@@ -105,7 +105,7 @@ final class WalletRoutes {
             return page(call, paid);
         });
 
-        // W4: charm value to coins, one for one.
+        // Charm value to coins, one for one.
         b.route("wallet/exchange", call -> {
             JsonObject user = call.user();
             JsonObject wallet = wallet(state, user);
@@ -119,7 +119,7 @@ final class WalletRoutes {
             return obj();
         });
 
-        // W5: a withdrawal request takes ten charm per yuan from the balance at once.
+        // A withdrawal request takes ten charm per yuan from the balance at once.
         b.route("wallet/withdrawal", call -> {
             JsonObject user = call.user();
             if (State.getInt(user, "is_real_name") != 1) throw new Backend.Refusal(305, "请先完成实名认证");
@@ -134,7 +134,7 @@ final class WalletRoutes {
             return obj();
         });
 
-        // W6, W7: the accounts user/bind_check reports under "withdrawal". WeChat's code comes
+        // The accounts user/bind_check reports under "withdrawal". WeChat's code comes
         // from its app, which is not on this machine; Alipay's needs the SMS code sent to the user.
         b.route("wallet/bind_withdrawal_info", call -> {
             JsonObject user = call.user();
@@ -154,11 +154,11 @@ final class WalletRoutes {
             return obj();
         });
 
-        // W8: gifts given and received ("gift_log": from, to, name, number, price = total coins).
+        // Gifts given and received ("gift_log": from, to, name, number, price = total coins).
         b.route("UserDetailed/received", call -> giftPage(state, call, "to", "from"));
         b.route("UserDetailed/send", call -> giftPage(state, call, "from", "to"));
 
-        // W9: decorations of a type (0 head, 1 banner, 2 car) for sale, and the user's own.
+        // Decorations of a type (0 head, 1 banner, 2 car) for sale, and the user's own.
         b.route("decorate/list", call -> {
             call.user();
             List<JsonElement> items = new ArrayList<>();
@@ -225,7 +225,7 @@ final class WalletRoutes {
             return obj();
         });
 
-        // W10: the level table and where the user's exp stands in it.
+        // The level table and where the user's exp stands in it.
         b.route("level/level_list", call -> State.list(state, "level_list"));
         b.route("level/user_level", call -> {
             JsonObject user = call.user();
@@ -247,7 +247,7 @@ final class WalletRoutes {
                     "next_url", next == null ? "" : State.getString(next, "medal_url"), "mz", next == null ? 1 : 0);
         });
 
-        // W11: noble grades by coins spent (the wallet's wealth): reached 1, the next one 0, later 2.
+        // Noble grades by coins spent (the wallet's wealth): reached 1, the next one 0, later 2.
         b.route("noble/noble_list", call -> {
             int spent = State.getInt(wallet(state, call.user()), "wealth");
             JsonArray grades = new JsonArray();

@@ -35,7 +35,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Posts and dating jobs (P1-P13). */
+/** Posts and dating jobs. */
 public class PostJobsTest extends PhoneTest {
 
     @Test

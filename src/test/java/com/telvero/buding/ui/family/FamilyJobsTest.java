@@ -16,7 +16,7 @@ import java.io.File;
 
 import org.junit.Test;
 
-/** Family jobs (F1-F8): the family square, creating, joining, leaving and running a family. */
+/** Family jobs: the family square, creating, joining, leaving and running a family. */
 public class FamilyJobsTest extends PhoneTest {
 
     private static final File AVATAR = new File("src/main/res/mipmap-xxhdpi/ic_save_icon.png");

@@ -30,7 +30,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Home page and room list jobs (H1-H10). */
+/** Home page and room list jobs. */
 public class HomeJobsTest extends PhoneTest {
 
     @Test

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Launch and login jobs (L1-L14). */
+/** Launch and login jobs. */
 public class LoginJobsTest extends PhoneTest {
 
     @Test

@@ -27,7 +27,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Me page, profile and settings jobs (U1-U21). */
+/** Me page, profile and settings jobs. */
 public class MeJobsTest extends PhoneTest {
 
     @Test

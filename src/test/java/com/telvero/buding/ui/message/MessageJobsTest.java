@@ -31,7 +31,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Messages and IM jobs (M1-M10). Messages from others are sent the way their own IM clients would. */
+/** Messages and IM jobs. Messages from others are sent the way their own IM clients would. */
 public class MessageJobsTest extends PhoneTest {
 
     @Test

@@ -23,7 +23,7 @@ import com.telvero.buding.utils.JoinRoomUtils;
 
 import org.junit.Test;
 
-/** The room games (R28, GM1-GM6), opened from the banners of the seeded room 101 (owned by 10001). */
+/** The room games, opened from the banners of the seeded room 101 (owned by 10001). */
 public class GameJobsTest extends RoomTest {
 
     @Test

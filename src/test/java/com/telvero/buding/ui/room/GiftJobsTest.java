@@ -21,7 +21,7 @@ import org.junit.Test;
 
 import java.io.File;
 
-/** Gifts and red envelopes in a room (G1-G9) and the 全麦加群 QR activity (R24, R25), in room 101 (10001's, 阿星 on seat 1). */
+/** Gifts and red envelopes in a room and the 全麦加群 QR activity, in room 101 (10001's, 阿星 on seat 1). */
 public class GiftJobsTest extends RoomTest {
 
     @Test

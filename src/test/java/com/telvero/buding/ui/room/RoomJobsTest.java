@@ -27,7 +27,7 @@ import org.junit.Test;
 import java.io.File;
 import java.util.List;
 
-/** Inside a room (R0-R14), on the seeded rooms 101 (owned by 10001), 102 (10001 an admin) and 103 (10001 a user). */
+/** Inside a room, on the seeded rooms 101 (owned by 10001), 102 (10001 an admin) and 103 (10001 a user). */
 public class RoomJobsTest extends RoomTest {
 
     private static final File PICTURE = new File("src/main/res/mipmap-xxhdpi/ic_save_icon.png");

@@ -30,7 +30,7 @@ import java.time.Instant;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 
-/** The room's menus and panels (R15-R27), on the seeded rooms 101 (owned by 10001), 102 (owned by 10002) and 103 (10001 a user). */
+/** The room's menus and panels, on the seeded rooms 101 (owned by 10001), 102 (owned by 10002) and 103 (10001 a user). */
 public class RoomMenuJobsTest extends RoomTest {
 
     @Test

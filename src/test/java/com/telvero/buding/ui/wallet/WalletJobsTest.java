@@ -19,7 +19,7 @@ import com.telvero.buding.host.PhoneTest;
 
 import org.junit.Test;
 
-/** Wallet jobs (W1-W12): recharge, records, charm, withdrawal, gift detail, mall, levels, noble, points. */
+/** Wallet jobs: recharge, records, charm, withdrawal, gift detail, mall, levels, noble, points. */
 public class WalletJobsTest extends PhoneTest {
 
     private JsonObject wallet(int userId) {
