@@ -150,7 +150,7 @@ public class CollectionRoomActivity extends ListActivity {
                 });
     }
 
-    private void collectionRoom(int roomId, int posotion) {
+    private void collectionRoom(int roomId, int position) {
         ViseHttp.BASE(new ApiPostRequest(this, "room/collect").addParam("room_id", String.valueOf(roomId)))
                 .request(new ACallback<Object>() {
                     @Override
