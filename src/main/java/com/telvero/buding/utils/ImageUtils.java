@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
@@ -23,11 +22,11 @@ public class ImageUtils {
         if (imageView == null) return;
         // The same default head image is shown while loading and when the load fails.
         RequestOptions options = RequestOptions.circleCropTransform();
-        ((RequestBuilder) ((RequestBuilder) Glide.with(imageView.getContext())
+        Glide.with(imageView.getContext())
                 .load(url)
                 .apply(options)
-                .error(R.mipmap.ic_default_head))
-                .placeholder(R.mipmap.ic_default_head))
+                .error(R.mipmap.ic_default_head)
+                .placeholder(R.mipmap.ic_default_head)
                 .into(imageView);
     }
 
@@ -98,10 +97,10 @@ public class ImageUtils {
     if (imageView == null) return;
     if (imageView.getContext() == null) return;
 
-    ((RequestBuilder) ((RequestBuilder) Glide.with(imageView.getContext())
+    Glide.with(imageView.getContext())
             .load(model)
-            .diskCacheStrategy(DiskCacheStrategy.ALL))
-            .fitCenter()) // 不剪裁
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .fitCenter() // 不剪裁
             .into(imageView);
   }
 
@@ -112,12 +111,12 @@ public class ImageUtils {
         if (imageView == null) return;
         if (imageView.getContext() == null) return;
 
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(imageView.getContext())
+        Glide.with(imageView.getContext())
                 .load(model)
-                .diskCacheStrategy(DiskCacheStrategy.ALL))
-                .placeholder(R.mipmap.ic_bg))
-                .error(R.mipmap.ic_bg))
-                .fitCenter()) // 不剪裁
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.mipmap.ic_bg)
+                .error(R.mipmap.ic_bg)
+                .fitCenter() // 不剪裁
                 .into(imageView);
     }
 
@@ -127,9 +126,9 @@ public class ImageUtils {
     public static void displayImageGaussianBlur(ImageView imageView, Object model) {
         if (imageView == null) return;
         if (imageView.getContext() == null) return;
-        ((RequestBuilder) Glide.with(imageView.getContext())
+        Glide.with(imageView.getContext())
                 .load(model)
-                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 4)))
                 .into(imageView);
     }
@@ -140,7 +139,7 @@ public class ImageUtils {
     public static void getRoomBackground(Context context, String url, Target<Bitmap> target) {
         // A null context returns before the load starts, so the target never receives a callback.
         if (context == null) return;
-        ((RequestBuilder) Glide.with(context).asBitmap().override(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight()))
+        Glide.with(context).asBitmap().override(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
                 .load(url)
                 .into(target);
     }
@@ -150,7 +149,7 @@ public class ImageUtils {
      */
     public static void getShareBitmap(Context context, String url, Target<Bitmap> target) {
         if (context == null) return;
-        ((RequestBuilder) Glide.with(context).asBitmap().override(120, 120))
+        Glide.with(context).asBitmap().override(120, 120)
                 .load(url)
                 .into(target);
     }
@@ -160,7 +159,7 @@ public class ImageUtils {
      */
     public static void getBitmap(Context context, String url, int w, Target<Bitmap> target) {
         if (context == null) return;
-        ((RequestBuilder) Glide.with(context).asBitmap().override(w, w))
+        Glide.with(context).asBitmap().override(w, w)
                 .load(url)
                 .into(target);
     }
@@ -173,10 +172,10 @@ public class ImageUtils {
 
         // The circle crop is computed on the 200 x 200 output set by override.
         RequestOptions options = RequestOptions.circleCropTransform();
-        ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .asBitmap()
                 .apply(options)
-                .override(200, 200))
+                .override(200, 200)
                 .load(url)
                 .into(target);
     }
