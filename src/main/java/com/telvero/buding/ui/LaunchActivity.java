@@ -253,9 +253,8 @@ public class LaunchActivity extends BaseActivity {
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK; Back is consumed, so the launch screen cannot be left this
-        // way.
-        if (keyCode == 4) {
+        // Back is consumed, so the launch screen cannot be left this way.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return true;
         }
         return super.onKeyDown(keyCode, event);

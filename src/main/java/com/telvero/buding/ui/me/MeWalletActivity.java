@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
@@ -506,9 +507,8 @@ public class MeWalletActivity extends BaseActivity {
         });
 
         SpannableString agreementSpannable = new SpannableString("充值即代表您已同意《用户充值协议》");
-        // Characters 9 to 17 cover 《用户充值协议》, the last seven of the 17-character string. 33 is
-        // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-        agreementSpannable.setSpan(new Clickable(v -> WebViewActivity.launchWebView(mContext, "http://wallet.example/czxy.html"), 0), 9, 17, 33);
+        // Characters 9 to 17 cover 《用户充值协议》, the last seven of the 17-character string.
+        agreementSpannable.setSpan(new Clickable(v -> WebViewActivity.launchWebView(mContext, "http://wallet.example/czxy.html"), 0), 9, 17, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvRechargeAgreement.setText(agreementSpannable);
         // Without LinkMovementMethod the clickable span would not receive taps.
         tvRechargeAgreement.setMovementMethod(LinkMovementMethod.getInstance());
@@ -517,11 +517,11 @@ public class MeWalletActivity extends BaseActivity {
         officialAccountsSpannable.setSpan(new Clickable(v -> {
             ClipboardUtils.copyText("晨光小站");
             ToastUtils.showShort("已复制到剪贴板");
-        }, 0), 4, 10, 33);
+        }, 0), 4, 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         officialAccountsSpannable.setSpan(new Clickable(v -> {
             ClipboardUtils.copyText("晨光小站");
             ToastUtils.showShort("已复制到剪贴板");
-        }, 0), 20, 25, 33);
+        }, 0), 20, 25, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvWxOfficialAccounts.setText(officialAccountsSpannable);
         tvWxOfficialAccounts.setMovementMethod(LinkMovementMethod.getInstance());
     }
