@@ -461,11 +461,7 @@ public class CharmValueWithdrawalActivity extends BaseActivity {
                 // The withdraw button's selected state is the only enable flag. A typed amount
                 // enables it only when it is between 10 and 99999 inclusive, so for example 9.5 or
                 // 100000 leave it disabled.
-                try {
-                    tvWithdrawal.setSelected(!TextUtils.isEmpty(s) && Double.parseDouble(s.toString()) >= 10 && Double.parseDouble(s.toString()) <= 99999);
-                } catch (NumberFormatException e) {
-                    tvWithdrawal.setSelected(false);
-                }
+                tvWithdrawal.setSelected(!TextUtils.isEmpty(s) && BigDecimalUtil.isNumber(s.toString()) && Double.parseDouble(s.toString()) >= 10 && Double.parseDouble(s.toString()) <= 99999);
             }
         });
     }
