@@ -179,7 +179,7 @@ public class SendRedEnvelopeDialog extends CenterPopupView
                 map.put("room_id", roomId);
                 map.put("send_num", etTotalPrice.getText().toString().trim());
                 map.put("num", etTotalNum.getText().toString().trim());
-                map.put("type", "1");
+                map.put("type", isGoldRedEnvelope ? "1" : "2");
                 // "2" means a password packet, "1" a normal packet with a 4-character password,
                 // and "0" a normal packet without one.
                 map.put("lock", isPasswordRedEnvelope ? "2" : etPassword.getText().toString().trim().length() == 4 ? "1" : "0");

@@ -157,6 +157,23 @@ public class GiftJobsTest extends RoomTest {
     }
 
     @Test
+    public void aPointsEnvelopeIsAskedForAsOneAndSpendsNoGold() {
+        logIn();
+        wallet(10001).addProperty("coin", 20000);
+        enter(101);
+        tapTopMore();
+        phone.tap("发红包");
+        phone.tap("tv_switch");
+        phone.type("et_total_price", "10000");
+        phone.type("et_total_num", "1");
+        phone.tap("iv_confirm");
+        // The stand-in backend has no points envelopes and refuses them.
+        assertToast("暂不支持积分红包");
+        assertEquals(20000, coin(10001));
+        assertEquals(4, packets().size());
+    }
+
+    @Test
     public void grabbingRedEnvelopesAndTheirDetail() {
         logIn();
         enter(101);
