@@ -323,7 +323,7 @@ public class MessageIndexFragment extends LazyFragment {
                             }
                             MessageInfo lastMessage = info.getLastMessage();
                             String msg = lastMessage.getExtra().toString();
-                            if (!TextUtils.isEmpty(msg)) {
+                            if (!TextUtils.isEmpty(msg) && msg.contains("opt")) {
                                 CustomMessageModel model = GsonUtils.fromJson(msg, CustomMessageModel.class);
                                 if (model != null && listAdapter.getData().size() > 0 && listAdapter.getData().get(0).getId().equals("系统通知")) {
                                     ConversationInfo conversationInfo = listAdapter.getItem(0);
@@ -362,7 +362,7 @@ public class MessageIndexFragment extends LazyFragment {
                             }
                             MessageInfo lastMessage = info.getLastMessage();
                             String msg = lastMessage.getExtra().toString();
-                            if (!TextUtils.isEmpty(msg)) {
+                            if (!TextUtils.isEmpty(msg) && msg.contains("opt")) {
                                 CustomMessageModel model = GsonUtils.fromJson(msg, CustomMessageModel.class);
                                 if (model != null && listAdapter.getData().size() > 0 && listAdapter.getData().get(0).getId().equals("系统通知")) {
                                     ConversationInfo conversationInfo = listAdapter.getItem(0);

@@ -193,10 +193,10 @@ public class RoomChatListFragment extends BaseDialogFragment {
                                 if (info1.getLastMessage() == null) {
                                     continue;
                                 }
-                                // Extra must parse as CustomMessageModel JSON, and only its
-                                // content is shown.
+                                // Only an extra holding "opt" is parsed as CustomMessageModel
+                                // JSON, and only its content is shown.
                                 String extra = info1.getLastMessage().getExtra().toString();
-                                if (!TextUtils.isEmpty(extra)) {
+                                if (!TextUtils.isEmpty(extra) && extra.contains("opt")) {
                                     CustomMessageModel messageModel = GsonUtils.fromJson(extra, CustomMessageModel.class);
                                     if (messageModel != null) {
                                         if (listAdapter.getData().size() > 0) {
@@ -242,7 +242,7 @@ public class RoomChatListFragment extends BaseDialogFragment {
                                     continue;
                                 }
                                 String extra = info1.getLastMessage().getExtra().toString();
-                                if (!TextUtils.isEmpty(extra)) {
+                                if (!TextUtils.isEmpty(extra) && extra.contains("opt")) {
                                     CustomMessageModel messageModel = GsonUtils.fromJson(extra, CustomMessageModel.class);
                                     if (messageModel != null) {
                                         if (listAdapter.getData().size() > 0) {
@@ -382,7 +382,7 @@ public class RoomChatListFragment extends BaseDialogFragment {
                                     continue;
                                 }
                                 String extra = conversationInfo.getLastMessage().getExtra().toString();
-                                if (!TextUtils.isEmpty(extra)) {
+                                if (!TextUtils.isEmpty(extra) && extra.contains("opt")) {
                                     CustomMessageModel messageModel = GsonUtils.fromJson(extra, CustomMessageModel.class);
                                     if (messageModel != null) {
                                         if (listAdapter.getData().size() > 0) {

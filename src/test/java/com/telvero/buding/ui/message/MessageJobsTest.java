@@ -180,6 +180,15 @@ public class MessageJobsTest extends PhoneTest {
     }
 
     @Test
+    public void aPlainTextFromTheOfficialAccountLeavesTheListWhole() {
+        logIn();
+        sendAs(10002, 10001, "你好呀");
+        sendAs("administrator", ChatActivity.getImId(10001), "系统维护通知");
+        phone.tap("tv_message");
+        assertEquals(List.of("系统通知", "打招呼", "阿星"), textsOf("conversation_title"));
+    }
+
+    @Test
     public void greetingsListStrangersChatsAndDeletes() {
         logIn();
         sendAs(10003, 10001, "在吗");
