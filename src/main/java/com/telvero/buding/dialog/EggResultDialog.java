@@ -102,7 +102,7 @@ public class EggResultDialog extends CenterPopupView {
 
         tvTotalPrice.setText(String.format(Locale.CHINA, "%s", coin));
         if (list.size() == 0) {
-            RewardListModel model = list.get(0);
+            recyclerView.setVisibility(View.GONE);
         } else {
             adapter = new BaseQuickAdapter<RewardListModel, BaseViewHolder>(R.layout.item_egg_result_list, list) {
                 @Override
