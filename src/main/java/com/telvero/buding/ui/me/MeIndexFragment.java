@@ -337,6 +337,9 @@ public class MeIndexFragment extends LazyFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.copy:
+                if (userInfo == null) {
+                    break;
+                }
                 ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 // 创建普通字符型ClipData
                 ClipData mClipData;
@@ -360,7 +363,7 @@ public class MeIndexFragment extends LazyFragment {
                 break;
             case R.id.tv_user_visitors:
                 ARouter.getInstance().build("/basics/path/visitors_path")
-                        .withInt("new_visitor_num", userInfo.getNew_visitor_count())
+                        .withInt("new_visitor_num", userInfo == null ? 0 : userInfo.getNew_visitor_count())
                         .navigation(mContext, new LoginNavigationCallbackImpl());
                 // Only the badge is hidden here. It reappears on the next onResume if the reply
                 // still carries a positive new_visitor_count.

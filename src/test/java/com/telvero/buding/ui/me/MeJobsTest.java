@@ -45,6 +45,16 @@ public class MeJobsTest extends PhoneTest {
     }
 
     @Test
+    public void nothingIsCopiedWhileTheProfileCannotLoad() {
+        logIn();
+        phone.backend.stop();
+        phone.tap("tv_me");
+        phone.tap("copy");
+        assertScreen("MainActivity");
+        assertFalse(phone.takeToasts().contains("已经复制到剪切板"));
+    }
+
+    @Test
     public void ownProfileShowsTagsAndTheGiftWall() {
         logIn();
         phone.tap("tv_me");
