@@ -392,10 +392,10 @@ public class MeIndexFragment extends LazyFragment {
                 ARouter.getInstance().build("/basics/path/room_manager_path").navigation(mContext, new LoginNavigationCallbackImpl());
                 break;
             case R.id.tv_wallet:
-                ARouter.getInstance().build("/basics/path/me_charm_value_path").navigation(mContext, new LoginNavigationCallbackImpl());
+                ARouter.getInstance().build("/basics/path/me_wallet_path").navigation(mContext, new LoginNavigationCallbackImpl());
                 break;
             case R.id.tv_me_charm:
-                ARouter.getInstance().build("/basics/path/me_wallet_path").navigation(mContext, new LoginNavigationCallbackImpl());
+                ARouter.getInstance().build("/basics/path/me_charm_value_path").navigation(mContext, new LoginNavigationCallbackImpl());
                 break;
         }
     }

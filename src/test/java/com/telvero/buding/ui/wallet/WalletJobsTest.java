@@ -35,7 +35,7 @@ public class WalletJobsTest extends PhoneTest {
     @Test
     public void rechargeMakesOrdersThatStayUnpaidAndRecordsShowOnlyPaidOnes() {
         openMe();
-        phone.tap("tv_me_charm");
+        phone.tap("tv_wallet");
         assertScreen("MeWalletActivity");
         assertShows("8800");
         phone.tap("tv_recharge");
@@ -82,7 +82,7 @@ public class WalletJobsTest extends PhoneTest {
     @Test
     public void charmIsExchangedForCoinsAndShowsInTheRecords() {
         openMe();
-        phone.tap("tv_wallet");
+        phone.tap("tv_me_charm");
         assertScreen("MeCharmValueActivity");
         assertShows("当前账户魅力值\n3000.0");
         phone.tap("tv_exchange");
@@ -111,7 +111,7 @@ public class WalletJobsTest extends PhoneTest {
     public void unverifiedUserIsSentToRealNameAuthentication() {
         logIn("13800000002", PASSWORD);
         phone.tap("tv_me");
-        phone.tap("tv_wallet");
+        phone.tap("tv_me_charm");
         phone.tap("tv_withdrawal");
         assertScreen("CharmValueWithdrawalActivity");
         assertShows("实名认证");
@@ -122,7 +122,7 @@ public class WalletJobsTest extends PhoneTest {
     @Test
     public void alipayIsBoundWithTheSmsCodeAndCharmIsWithdrawn() {
         openMe();
-        phone.tap("tv_wallet");
+        phone.tap("tv_me_charm");
         phone.tap("tv_withdrawal");
         assertScreen("CharmValueWithdrawalActivity");
         phone.type("et_withdrawal", ".");
@@ -166,7 +166,7 @@ public class WalletJobsTest extends PhoneTest {
     @Test
     public void bindingWeChatNeedsWeChatWhichIsNotInstalled() {
         openMe();
-        phone.tap("tv_wallet");
+        phone.tap("tv_me_charm");
         phone.tap("tv_withdrawal");
         phone.tap("tv_binding_withdrawal_way");
         tapRowButton("绑定微信");
