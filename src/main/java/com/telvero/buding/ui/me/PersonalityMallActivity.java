@@ -146,14 +146,15 @@ public class PersonalityMallActivity extends BaseActivity {
     }
 
     public void svga(String url){
-        // Each call adds a full-size overlay that plays once. It is removed either when tapped or
-        // when playback finishes, and the field is then cleared.
+        // Each call adds a full-size overlay that plays once. It removes itself either when tapped
+        // or when playback finishes, and the field is then cleared.
         svgaImageView = new SVGAImageView(mContext);
+        SVGAImageView overlay = svgaImageView;
         svgaImageView.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
         svgaImageView.setLoops(1);
         svgaImageView.setOnClickListener(view -> {
             try {
-                clLayout.removeView(svgaImageView);
+                clLayout.removeView(overlay);
             } catch (Exception e) {
             } finally {
                 svgaImageView = null;
@@ -164,7 +165,7 @@ public class PersonalityMallActivity extends BaseActivity {
             @Override
             public void onFinished() {
                 try {
-                    clLayout.removeView(svgaImageView);
+                    clLayout.removeView(overlay);
                 } catch (Exception e) {
                 } finally {
                     svgaImageView = null;
