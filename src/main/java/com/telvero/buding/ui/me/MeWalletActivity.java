@@ -357,11 +357,11 @@ public class MeWalletActivity extends BaseActivity {
                             // 调用支付接口，获取支付结果
                             Map<String, String> result = alipay.payV2(data.getContent(), true);
 
-                            // The order is queried whatever resultStatus says; the server's is_pay
-                            // decides success.
+                            // The order is queried, back on the main thread, whatever resultStatus
+                            // says; the server's is_pay decides success.
                             if (result != null && result.containsKey("resultStatus")) {
                                 LogUtils.d(result);
-                                rechargeQuery();
+                                runOnUiThread(() -> rechargeQuery());
                             }
 
                         }).start();
