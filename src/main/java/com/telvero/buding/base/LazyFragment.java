@@ -82,9 +82,20 @@ public abstract class LazyFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        // Runs at most once per view. A fragment hidden at resume is skipped here and loads on a
-        // later onResume while visible.
+        // Runs at most once per view. A fragment hidden at resume is skipped here and loads once it
+        // is shown (onHiddenChanged) or on a later onResume while visible.
         if (!isLoaded && !isHidden()) {
+            initData();
+            isLoaded = true;
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+
+        // A tab shown with a show transaction gets no onResume, so it loads here on first show.
+        if (!hidden && !isLoaded && isResumed()) {
             initData();
             isLoaded = true;
         }
