@@ -204,7 +204,7 @@ public class SendRedEnvelopeDialog extends CenterPopupView
                 tvTotalPriceText.setText(isGoldRedEnvelope ? "总金币" : "总积分");
                 tvTotalPriceUnit.setText(isGoldRedEnvelope ? "金币" : "积分");
                 tvSwitch.setText(isGoldRedEnvelope ? "点击切换为积分红包" : "点击切换为金币红包");
-                tvTotalPrice.setText(isGoldRedEnvelope ? "金币余额：123123123123" : "积分余额：123123123123");
+                tvTotalPrice.setText(isGoldRedEnvelope ? String.format(Locale.CHINA, "金币余额:%s", coin) : "积分余额：123123123123");
                 check();
                 break;
             case R.id.iv_switch://切换红包

@@ -171,6 +171,9 @@ public class GiftJobsTest extends RoomTest {
         assertToast("暂不支持积分红包");
         assertEquals(20000, coin(10001));
         assertEquals(4, packets().size());
+        // Back to gold, the dialog shows the gold balance again.
+        phone.tap("tv_switch");
+        assertShows("金币余额:20000");
     }
 
     @Test
